@@ -1,0 +1,76 @@
+package com.tencent.game.rhythmmaster.download2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.game.rhythmmaster.core.DownloadService;
+import com.tencent.game.rhythmmaster.text.StringTable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a DownloadTask2 for one key; only the latest downloader is kept in the static
+ * currentDownloader.
+ */
+public class DownloadTask implements Runnable {
+	private String packageName;
+	private String title;
+	String taskKey;
+	private Context context;
+	private File targetFile;
+	int mode;
+	int lastPercent = 0;
+	public static DownloadTask2 currentDownloader;
+	public static List pendingDownloads = new ArrayList();
+	private int blockIndex;
+
+	public DownloadTask(String taskKey, File targetFile, Context context,
+			int mode, String title, int blockIndex, String packageName) {
+		this.blockIndex = blockIndex;
+		this.packageName = packageName;
+		this.title = title;
+		this.context = context;
+		this.taskKey = taskKey;
+		this.targetFile = targetFile;
+		this.mode = mode;
+	}
+
+	public static void cancelCurrent() {
+		if (currentDownloader != null)
+			currentDownloader.cancel();
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (mode == 1) {
+				// Mode 1 queues the previous downloader, which may be null, before replacing it;
+				// mode 2 queues the new one.
+				pendingDownloads.add(currentDownloader);
+				currentDownloader = new DownloadTask2(
+						context.getApplicationContext(), taskKey, targetFile, 1,
+						mode, title, blockIndex, packageName);
+			} else if (mode == 2) {
+				currentDownloader = new DownloadTask2(
+						context.getApplicationContext(), taskKey, targetFile, 2,
+						mode, title, blockIndex, packageName);
+				pendingDownloads.add(currentDownloader);
+			}
+			// Any other mode leaves currentDownloader unchanged and reuses it.
+			currentDownloader.download(new DownloadProgressCallback(this));
+		} catch (Exception e) {
+			// In mode 1, a failure cancels the current download and sends the key and title to the
+			// service with flag 1.
+			if (mode == 1) {
+				cancelCurrent();
+				Intent intent = new Intent(context, DownloadService.class);
+				intent.putExtra(StringTable.text106, 1);
+				intent.putExtra(StringTable.text107, taskKey);
+				intent.putExtra(StringTable.text108, title);
+				context.startService(intent);
+			}
+		}
+	}
+}

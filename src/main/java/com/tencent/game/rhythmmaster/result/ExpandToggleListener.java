@@ -1,0 +1,45 @@
+package com.tencent.game.rhythmmaster.result;
+
+import android.app.WallpaperManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.tencent.game.rhythmmaster.config.BitmapDrawables;
+
+/**
+ * Toggles the description between collapsed and expanded. The owner's defaultMode records the
+ * current state.
+ */
+class ExpandToggleListener implements View.OnClickListener {
+	final WallpaperPreviewView owner;
+
+	ExpandToggleListener(WallpaperPreviewView wallpaperpreview) {
+		owner = wallpaperpreview;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try{
+			// When defaultMode is true the description is collapsed, so this tap expands it and
+			// shows arrow icon 13.
+			if(owner.defaultMode){
+				WallpaperManager wallpapermanager = WallpaperManager.getInstance(owner.context);
+				owner.descriptionView.setMaxLines(wallpapermanager.getDesiredMinimumHeight());
+				Drawable arrowUp = BitmapDrawables.loadDrawable(owner.context, 13);
+				if(arrowUp != null)
+					owner.toggleImage.setImageDrawable(arrowUp);
+				owner.defaultMode = false;
+			} else{
+				// These values must match the constructor, which also uses 5 lines and icon 1, so
+				// collapsing restores the first look.
+				owner.descriptionView.setMaxLines(5);
+				Drawable arrowDown = BitmapDrawables.loadDrawable(owner.context, 1);
+				if(arrowDown != null)
+					owner.toggleImage.setImageDrawable(arrowDown);
+				owner.defaultMode = true;
+			}
+		} catch(Exception ex){
+
+		}
+	}
+}

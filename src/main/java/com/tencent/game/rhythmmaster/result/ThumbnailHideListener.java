@@ -1,0 +1,27 @@
+package com.tencent.game.rhythmmaster.result;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Item listener for enlargedGallery. It closes the gallery and keeps the thumbnail strip in step
+ * with the tapped index.
+ */
+class ThumbnailHideListener implements AdapterView.OnItemClickListener {
+
+	final WallpaperPreviewView owner;
+
+	ThumbnailHideListener(WallpaperPreviewView wallpaperpreview) {
+		owner = wallpaperpreview;
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// The value 0 is View.VISIBLE, so a tap while the gallery is hidden does nothing.
+		if(owner.enlargedGallery.getVisibility() == 0){
+			owner.enlargedGallery.setVisibility(View.GONE);
+			owner.thumbnailStrip.setSelection(i);
+		}
+	}
+}

@@ -1,0 +1,126 @@
+package com.tencent.game.rhythmmaster.result.net;
+
+import android.content.Context;
+
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Runs one blocking GET or POST with Apache HttpClient and reports the outcome through status
+ * codes.
+ */
+public class HttpNetTask extends NetTask {
+	private HttpClient client;
+
+	public HttpNetTask(Context paramContext, RequestParams paramNetworkRequest) {
+		super(paramContext, paramNetworkRequest);
+	}
+
+	@Override
+	public boolean execute() {
+		if (!canStart())
+			return false;
+		// Status -4 means no active network; the task stays startable.
+		if (!isNetworkAvailable()) {
+			setStatus(-4);
+			return false;
+		}
+		setError(null);
+		// Status -2 marks the request as running, so canStart refuses it until it ends.
+		setStatus(-2);
+		this.client = new DefaultHttpClient();
+		float f = getTimeoutSeconds();
+		// A timeout of zero or less leaves the client defaults.
+		if (f > 0.0F) {
+			this.client.getParams().setParameter("http.socket.timeout", Integer.valueOf((int) (1000.0F * f)));
+			this.client.getParams().setParameter("http.connection.timeout", Integer.valueOf((int) (1000.0F * f)));
+		}
+		ProxyInfo localProxy = getProxy();
+		if (localProxy != null) {
+			HttpHost proxyHost = new HttpHost(localProxy.getHost(), localProxy.getPort(), "http");
+			this.client.getParams().setParameter("http.route.default-proxy", proxyHost);
+		}
+		RequestParams localNetworkRequest = getRequest();
+		HttpUriRequest request;
+		if (localNetworkRequest.getMethod() == 0) {
+			request = new HttpGet(localNetworkRequest.toString());
+		} else {
+			HttpPost localHttpPost = new HttpPost(localNetworkRequest.getUrl());
+			try {
+				String str = localNetworkRequest.encodeBody();
+				attachEntity(localHttpPost, new StringEntity(str));
+			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+				localUnsupportedEncodingException.printStackTrace();
+			}
+			request = localHttpPost;
+		}
+		Iterator localIterator = localNetworkRequest.getHeaders().entrySet().iterator();
+		while (localIterator.hasNext()) {
+			Map.Entry localEntry = (Map.Entry) localIterator.next();
+			request.addHeader(localEntry.getKey().toString(), localEntry.getValue().toString());
+		}
+		try {
+			HttpResponse response = this.client.execute(request);
+			int k = getStatusCode(response);
+			Map localMap = new HashMap();
+			Header[] arrayOfHeader = response.getAllHeaders();
+			int j = arrayOfHeader.length;
+			int i = 0;
+			while (i < j) {
+				Header header = arrayOfHeader[i];
+				String str1 = header.getValue();
+				String str2 = header.getName();
+				localMap.put(str2, str1);
+				i += 1;
+			}
+			setHeaders(localMap);
+			InputStream localInputStream = response.getEntity().getContent();
+			setContent(localInputStream);
+			// Any 2xx code is reported as 200; other codes leave the status at -2 and return
+			// false.
+			if (("" + k).startsWith("2")) {
+				setStatus(200);
+				return true;
+			}
+		} catch (Exception localException) {
+			setError(localException);
+			setStatus(-3);
+		}
+		return false;
+	}
+
+	public void attachEntity(HttpPost paramHttpPost, HttpEntity paramHttpEntity) {
+		paramHttpPost.setEntity(paramHttpEntity);
+	}
+
+	public int getStatusCode(HttpResponse paramHttpResponse) {
+		return paramHttpResponse.getStatusLine().getStatusCode();
+	}
+
+	@Override
+	public void cleanup() {
+		// A task that has not started or has already ended is left untouched.
+		if (canStart())
+			return;
+		if (this.client != null)
+			this.client.getConnectionManager().shutdown();
+		setHeaders(null);
+		setContent(null);
+		setError(null);
+		setStatus(-3);
+	}
+}

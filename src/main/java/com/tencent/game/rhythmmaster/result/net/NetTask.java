@@ -1,0 +1,147 @@
+package com.tencent.game.rhythmmaster.result.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.tencent.game.rhythmmaster.config.ConfigStrings;
+
+import java.io.InputStream;
+import java.util.Map;
+
+/**
+ * Status values: -1 waiting, -2 running, 200 success, -3 failed or cleaned up, -4 no network.
+ */
+public abstract class NetTask {
+	protected Context context;
+	private int status;
+	private Map headers;
+	private InputStream content;
+	private RequestParams request;
+	private TaskListener listener;
+	private Exception error;
+	private float timeoutSeconds;
+	private ProxyInfo proxy;
+
+	public NetTask(Context paramContext, RequestParams paramNetworkRequest) {
+		this.context = paramContext;
+		this.request = paramNetworkRequest;
+		this.status = -1;
+		this.timeoutSeconds = 30.0F;
+	}
+
+	public ConnectivityManager getConnectivityManager(Context paramContext) {
+		return (ConnectivityManager) paramContext.getSystemService("connectivity");
+	}
+
+	/**
+	 * Listeners hear only real changes, and they are called on the thread that sets the status.
+	 */
+	protected void setStatus(int paramInt) {
+		if (paramInt != this.status) {
+			this.status = paramInt;
+			if (this.listener != null) {
+				this.listener.onStateChanged(this, paramInt);
+			}
+		}
+	}
+
+	public void setListener(TaskListener paramTaskListener) {
+		this.listener = paramTaskListener;
+	}
+
+	protected void setContent(InputStream paramInputStream) {
+		this.content = paramInputStream;
+	}
+
+	protected void setError(Exception paramException) {
+		this.error = paramException;
+	}
+
+	protected void setHeaders(Map paramObject) {
+		this.headers = paramObject;
+	}
+
+	public abstract boolean execute();
+
+	public abstract void cleanup();
+
+	/**
+	 * Only waiting, failed or no-network tasks may be executed.
+	 */
+	public boolean canStart() {
+		switch (this.status) {
+		default:
+			return false;
+		case -1:
+		case -3:
+		case -4:
+		}
+		return true;
+	}
+
+	public RequestParams getRequest() {
+		return this.request;
+	}
+
+	public void restart() {
+		cleanup();
+		this.status = -1;
+	}
+
+	public InputStream getContent() {
+		return this.content;
+	}
+
+	public Map getHeaders() {
+		return this.headers;
+	}
+
+	public int getStatus() {
+		return this.status;
+	}
+
+	public Exception getError() {
+		return this.error;
+	}
+
+	public float getTimeoutSeconds() {
+		return this.timeoutSeconds;
+	}
+
+	public ProxyInfo getProxy() {
+		if (this.proxy == null)
+			try {
+				NetworkInfo localNetworkInfo = getConnectivityManager(this.context).getActiveNetworkInfo();
+				if (localNetworkInfo != null) {
+					String str = localNetworkInfo.getExtraInfo();
+					if ((ConfigStrings.text90.equals(str))
+							|| (ConfigStrings.text95.equals(str))
+							|| (ConfigStrings.text90.equals(str))
+							|| (ConfigStrings.text96.equals(str))) {
+						// For some carrier access points a fixed proxy on port 80 is returned,
+						// without being stored in the proxy field.
+						return new ProxyInfo(ConfigStrings.text91, 80);
+					}
+					if (ConfigStrings.text92.equalsIgnoreCase(str)) {
+						return new ProxyInfo(ConfigStrings.text93, 80);
+					}
+				}
+			} catch (Exception localException) {
+			}
+		return this.proxy;
+	}
+
+	/**
+	 * If looking up connectivity throws, the network is assumed to be available.
+	 */
+	public boolean isNetworkAvailable() {
+		try {
+			ConnectivityManager localConnectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (localConnectivityManager.getActiveNetworkInfo() == null)
+				return false;
+		} catch (Exception localException) {
+		}
+		return true;
+	}
+}

@@ -1,0 +1,40 @@
+package com.tencent.game.rhythmmaster.result.net;
+
+class QueueWorker extends Thread {
+	final TaskQueue queue;
+
+	QueueWorker(TaskQueue paramOrderingQueue) {
+		this.queue = paramOrderingQueue;
+	}
+
+	@Override
+	public void run() {
+		// Counts the passes spent on the current head task.
+		int i = 0;
+		while (true) {
+			NetTask localNetworkTask = (NetTask) this.queue.peek();
+			if (localNetworkTask == null)
+				break;
+			boolean bool = false;
+			switch (localNetworkTask.getStatus()) {
+			case -1:
+				bool = this.queue.scheduler.tryRun(localNetworkTask);
+				break;
+			default:
+				bool = false;
+			}
+
+			// a task that is not waiting or fails to run stays at the head for up to two more passes
+			if ((!bool) && (i <= 1)) {
+				i++;
+				continue;
+			}
+
+			this.queue.poll();
+			i = 0;
+		}
+
+		// Once the queue is empty the worker detaches, so the next offerTask starts a new one.
+		this.queue.worker = null;
+	}
+}

@@ -1,0 +1,48 @@
+package com.tencent.game.rhythmmaster.result.net;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * A queue that starts its own worker thread when a task arrives and none is running.
+ */
+class TaskQueue extends ConcurrentLinkedQueue {
+	Thread worker;
+	final TaskScheduler scheduler;
+	private int seed;
+
+	public TaskQueue(TaskScheduler paramTaskScheduler) {
+		// The seed only gives the queue a distinguishable text form.
+		this.seed = (int) (131072.0D * Math.random());
+		this.scheduler = paramTaskScheduler;
+	}
+
+	public void removeFailed() {
+		Iterator localIterator = iterator();
+		while (localIterator.hasNext()) {
+			NetTask localTask = (NetTask) localIterator.next();
+			if (localTask.getStatus() != -3)
+				continue;
+			localIterator.remove();
+		}
+	}
+
+	public boolean offerTask(NetTask r) {
+		boolean bool = super.add(r);
+		if ((bool) && (this.worker == null)) {
+			this.worker = new QueueWorker(this);
+			this.worker.start();
+		}
+		return bool;
+	}
+
+	@Override
+	public boolean add(Object paramObject) {
+		return offerTask((NetTask) paramObject);
+	}
+
+	@Override
+	public String toString() {
+		return "" + this.seed;
+	}
+}
