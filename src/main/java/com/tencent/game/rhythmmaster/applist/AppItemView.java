@@ -105,11 +105,11 @@ public class AppItemView extends LinearLayout {
 
     column.addView(this.percentView, percentParams);
     // Only registers the views when this row is being appended as the parent's next child.
-    // Rebuilds of existing positions do not overwrite the entries keyed by item.code.
+    // Rebuilds of existing positions do not overwrite the entries keyed by item.key.
     if (parent.getChildCount() == position) {
-      DownloadViews.percentViews.put(item.code, this.percentView);
-      DownloadViews.progressBars.put(item.code, this.progressBar);
-      DownloadViews.nameViews.put(item.code, this.nameView);
+      DownloadViews.percentViews.put(item.key, this.percentView);
+      DownloadViews.progressBars.put(item.key, this.progressBar);
+      DownloadViews.nameViews.put(item.key, this.nameView);
     }
   }
 }

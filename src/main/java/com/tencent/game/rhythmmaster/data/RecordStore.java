@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 
+import com.tencent.game.rhythmmaster.data.store.DownloadLauncher;
+import com.tencent.game.rhythmmaster.download2.DatabaseHelper;
 import com.tencent.game.rhythmmaster.strings.EncodedStrings;
 
 import java.io.Serializable;
@@ -29,6 +31,10 @@ public class RecordStore {
 
     public RecordStore(Context context2) {
         context = context2;
+    }
+
+    public static Context getContext() {
+        return context;
     }
 
     /**

@@ -10,8 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.game.rhythmmaster.core.DownloadManager;
-import com.tencent.game.rhythmmaster.core.DownloadService;
 import com.tencent.game.rhythmmaster.core.NetworkUtils;
+import com.tencent.game.rhythmmaster.data.RecordStore;
+import com.tencent.game.rhythmmaster.data.store.DownloadLauncher;
 import com.tencent.game.rhythmmaster.data2.ServerConfig;
 import com.tencent.game.rhythmmaster.text.DownloadUtils;
 import com.tencent.game.rhythmmaster.text.DownloadViews;
@@ -30,13 +31,13 @@ public class DownloadHelper {
 	public static Map progressByKey = new HashMap();
 
 	/**
-	 * Sets the context on DownloadDb only the first time, then resumes the stored tasks for this
+	 * Sets the context on RecordStore only the first time, then resumes the stored tasks for this
 	 * id.
 	 */
 	public static void startTask(Context context, int id) {
-		if (DownloadDb.getContext() == null)
-			DownloadDb.setContext(context);
-		DownloadDb.resumeAll(id);
+		if (RecordStore.getContext() == null)
+			new RecordStore(context);
+		RecordStore.refreshSongs(id);
 	}
 
 	private void launchApp(Context context, String pkgName) {
@@ -68,7 +69,7 @@ public class DownloadHelper {
 				// Sets status 1 before the service starts, so the stored state already counts the
 				// task as started.
 				DownloadManager.getInstance().setStatus(context, id, 1);
-				Intent localIntent = new Intent(context, DownloadService.class);
+				Intent localIntent = new Intent(context, DownloadLauncher.class);
 				localIntent.putExtra(StringTable.text101, id);
 				localIntent.putExtra(StringTable.text98, imageUrl);
 				localIntent.putExtra(StringTable.text106, 1);

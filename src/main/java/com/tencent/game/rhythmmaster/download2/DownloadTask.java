@@ -3,7 +3,7 @@ package com.tencent.game.rhythmmaster.download2;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.game.rhythmmaster.core.DownloadService;
+import com.tencent.game.rhythmmaster.data.store.DownloadLauncher;
 import com.tencent.game.rhythmmaster.text.StringTable;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public class DownloadTask implements Runnable {
 			// service with flag 1.
 			if (mode == 1) {
 				cancelCurrent();
-				Intent intent = new Intent(context, DownloadService.class);
+				Intent intent = new Intent(context, DownloadLauncher.class);
 				intent.putExtra(StringTable.text106, 1);
 				intent.putExtra(StringTable.text107, taskKey);
 				intent.putExtra(StringTable.text108, title);

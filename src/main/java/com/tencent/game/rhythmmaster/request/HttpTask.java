@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import com.tencent.game.rhythmmaster.result.net.ProxyInfo;
 import com.tencent.game.rhythmmaster.strings2.StringConstants;
 
 import org.apache.http.Header;
@@ -76,7 +77,7 @@ public class HttpTask extends NetworkTask {
 	    	}
 	
 	    	// set proxy
-	    	ProxyHost proxy = this.getProxy();
+	    	ProxyInfo proxy = this.getProxy();
 	    	if (proxy != null)
 	    	{
 	    		HttpHost proxyHost = new HttpHost(proxy.getHost(), proxy.getPort(), StringConstants.PROXY_SCHEME);

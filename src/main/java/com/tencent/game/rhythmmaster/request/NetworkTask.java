@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import java.io.InputStream;
 import java.util.Map;
 
+import com.tencent.game.rhythmmaster.result.net.ProxyInfo;
 import com.tencent.game.rhythmmaster.strings2.StringConstants;
 
 /**
@@ -20,7 +21,7 @@ public abstract class NetworkTask {
     private InputStream content;
     private Map headers;
     private Exception exception;
-    private ProxyHost proxy;
+    private ProxyInfo proxy;
     private float timeout;
 
     
@@ -125,7 +126,7 @@ public abstract class NetworkTask {
 		return this.timeout;
 	}
 	
-	public ProxyHost getProxy()
+	public ProxyInfo getProxy()
 	{
 		// The result is never saved to this.proxy, so the network check runs on every call.
 		if (this.proxy == null)
@@ -147,12 +148,12 @@ public abstract class NetworkTask {
 		            		|| StringConstants.PROXY_APN_FOURTH.equals(extra))
 		            {
 		            	String proxyName = StringConstants.PROXY_HOST;
-		                return new ProxyHost(proxyName, 80);
+		                return new ProxyInfo(proxyName, 80);
 		            }
 		            else if (StringConstants.ALT_PROXY_APN.equalsIgnoreCase(extra))
 		            {
 		            	String proxyName = StringConstants.ALT_PROXY_HOST;
-		                return new ProxyHost(proxyName, 80);
+		                return new ProxyInfo(proxyName, 80);
 		            }
 		        }
 			}

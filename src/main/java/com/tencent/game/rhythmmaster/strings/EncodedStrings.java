@@ -295,4 +295,38 @@ public final class EncodedStrings {
     public static final String encodedString146 = KeyedStringDecoder.decode(new char[] {});
 
     public static final String encodedString147 = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String valuesQuery = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String selectPrefix = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String tableName = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String urlColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String groupColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String nameColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String levelColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String keyColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String valueColumn = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String typeExtra = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String urlExtra = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String nameExtra = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String insertPrefix = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String valuesClause = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String recordStatement = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String deletePrefix = KeyedStringDecoder.decode(new char[] {});
+
+    public static final String whereKeyword = KeyedStringDecoder.decode(new char[] {});
 }

@@ -1,5 +1,7 @@
 package com.tencent.game.rhythmmaster.strings2;
 
+import com.tencent.game.rhythmmaster.text.StringDecoder;
+
 /**
  * 存储加密后的字符串常量，类加载时解密
  */
@@ -324,4 +326,24 @@ public final class StringConstants {
     public static final String decodedString159 = StringDecoder.decode(new char[]{});
 
     public static final String decodedString160 = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_SCHEME = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_APN_FIRST = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_APN_SECOND = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_APN_THIRD = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_APN_FOURTH = StringDecoder.decode(new char[]{});
+
+    public static final String PROXY_HOST = StringDecoder.decode(new char[]{});
+
+    public static final String ALT_PROXY_APN = StringDecoder.decode(new char[]{});
+
+    public static final String ALT_PROXY_HOST = StringDecoder.decode(new char[]{});
+
+    public static final String URL_CHARSET = StringDecoder.decode(new char[]{});
+
+    public static final String QUEUE_NAME_PREFIX = StringDecoder.decode(new char[]{});
 }

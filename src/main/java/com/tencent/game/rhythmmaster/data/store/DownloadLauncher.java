@@ -1,9 +1,13 @@
 package com.tencent.game.rhythmmaster.data.store;
 
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Message;
 
-public class DownloadLauncher {
+public class DownloadLauncher extends Service {
 
     /**
      * Returns at once; the download runs on a new thread per call.
@@ -14,4 +18,12 @@ public class DownloadLauncher {
                 .start();
     }
 
+    public static void startDownload(String url, Context context, int type,
+            String name, Integer level, String group) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 }

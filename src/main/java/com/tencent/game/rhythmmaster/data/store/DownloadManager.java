@@ -124,7 +124,7 @@ public class DownloadManager {
             // Only a task found in the list loses its row and has its connection cancelled.
             if (downloads.remove(task)) {
                 dao.delete(toRecord(task));
-                task.getConnection().cancel();
+                task.getConnection().cleanup();
             }
         }
     }
@@ -143,7 +143,7 @@ public class DownloadManager {
     void refreshDownload(DownloadTask task) {
         synchronized (downloads) {
             if (downloads.contains(task)) {
-                task.getConnection().reset();
+                task.getConnection().restart();
                 store.submit(task.getConnection());
             }
         }

@@ -1,0 +1,5 @@
+package com.tencent.game.rhythmmaster.result;
+
+public interface PreviewListener {
+	void showEnlargedAt(int index);
+}
