@@ -6,12 +6,24 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
+
 public final class IconLoader {
 	/**
-	 * The image file at path as a drawable, or null when it cannot be decoded.
+	 * The image file at path as a drawable, or null when it cannot be read or decoded.
 	 */
 	public static Drawable loadDrawable(Context context, String path) {
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
-		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+		try {
+			InputStream in = new FileInputStream(path);
+			try {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			return null;
+		}
 	}
 }
