@@ -40,9 +40,13 @@ public class AppLoadTask extends AsyncTask<String, Void, List> {
 	protected List doInBackground(String... params) {
 		try {
 			HttpTask task = new HttpTask(activity, new RequestParams(args[0]));
-			if (!task.execute())
-				return null;
+			boolean fetched = task.execute();
 			InputStream in = task.getContent();
+			if (!fetched) {
+				if (in != null)
+					in.close();
+				return null;
+			}
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) != -1;)

@@ -202,12 +202,22 @@ public class AppWallTest {
 		assertEquals(DownloadLauncher.class.getName(),
 				shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		assertTrue(FileNames.isDownloaded("racer.apk", 3));
+		assertEquals(View.VISIBLE, ((View) DownloadViews.progressBars.get(racer.key)).getVisibility());
+
+		// The app starts again with the download's file unfinished: the kept status makes a tap
+		// resume it rather than open the file.
+		File file = new File(DownloadUtils.getTargetFile(3), "racer.apk");
+		new FileOutputStream(file).close();
+		FileNames.loadedApps = null;
+		FileNames.statuses.clear();
+		panel = openList();
+		panel.gridView.performItemClick(item(panel, 2), 2, 2);
+		assertEquals(DownloadLauncher.class.getName(),
+				shadowOf(activity).getNextStartedService().getComponent().getClassName());
 		View bar = (View) DownloadViews.progressBars.get(racer.key);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 
 		// The download ends (what=3): its views are put back and a tap opens the finished file.
-		File file = new File(DownloadUtils.getTargetFile(3), "racer.apk");
-		new FileOutputStream(file).close();
 		AppListHolder.handler.obtainMessage(3, racer.key).sendToTarget();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.GONE, bar.getVisibility());
