@@ -160,8 +160,8 @@ public class HttpTask extends NetworkTask {
     
     @Override
     public void abort() {
-    	// Only takes effect when the status is INIT, FAILED or NO_CONNECTION; a READY or SUCCEEDED
-    	// task is left as it is.
+    	// Only takes effect on a READY or SUCCEEDED task; an INIT, FAILED or NO_CONNECTION task
+    	// is left as it is.
     	if (!this.isRunnable()) {
 			if (httpClient != null) {
 				httpClient.getConnectionManager().shutdown();

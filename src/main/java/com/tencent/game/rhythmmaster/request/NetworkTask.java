@@ -92,8 +92,7 @@ public abstract class NetworkTask {
     }
 
 	/**
-	 * abort() works only on runnable tasks, so reset still forces INIT on a READY or SUCCEEDED
-	 * task.
+	 * abort() works only on READY or SUCCEEDED tasks; reset then forces INIT on any task.
 	 */
 	public void reset() {
 		this.abort();

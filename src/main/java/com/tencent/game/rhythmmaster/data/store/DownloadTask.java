@@ -58,8 +58,8 @@ public class DownloadTask implements TaskListener {
 		this.manager = DownloadManager.getInstance();
 		this.url = paramDownloadFile.name;
 		this.file = new File(paramDownloadFile.path);
-		this.downloadedBytes = paramDownloadFile.type;
-		this.contentLength = paramDownloadFile.state;
+		this.downloadedBytes = paramDownloadFile.state;
+		this.contentLength = paramDownloadFile.type;
 		this.state = paramDownloadFile.status;
 		this.etag = paramDownloadFile.tag;
 		this.checksum = paramDownloadFile.mime;
