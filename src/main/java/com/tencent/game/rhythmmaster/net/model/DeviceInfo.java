@@ -59,6 +59,12 @@ public class DeviceInfo implements JsonModel {
     public String token;
 
     /**
+     * For ModelParser, which builds every model by reflection before parse fills it.
+     */
+    public DeviceInfo() {
+    }
+
+    /**
      * Needs a Context that can return the telephony and window services, since both casts are used
      * without a null check.
      */
