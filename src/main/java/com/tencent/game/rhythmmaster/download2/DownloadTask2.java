@@ -59,10 +59,9 @@ public class DownloadTask2 {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			int length = conn.getContentLength();
-			if (length <= 0)
-				throw new IOException("No size for " + key);
+			if ((conn.getResponseCode() != HttpURLConnection.HTTP_OK) || (length <= 0))
+				throw new IOException("No file at " + key);
 			FileDownloadThread.activeThreads.put(key, Integer.valueOf(length));
-			target.mkdirs();
 			File file = new File(target, FileNames.getFileName(key));
 			FileDownloadThread[] threads;
 			int doneBytes = 0;
