@@ -21,7 +21,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 
 import com.tencent.game.rhythmmaster.R;
@@ -61,7 +60,8 @@ public class AppWallTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = AppWallServer.start(0);
+		// The stand-in serves where the list address setting points.
+		server = AppWallServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.appwall_list_url)).getPort());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// The app's statics outlive a test in Robolectric's shared sandbox.
 		FileNames.loadedApps = null;
@@ -76,26 +76,17 @@ public class AppWallTest {
 		server.stop();
 	}
 
-	/** Points the list request that buildContentView queued (what=6) at listUrl. */
-	static void pointListAt(String listUrl) {
-		for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
-				m = ReflectionHelpers.getField(m, "next"))
-			if (m.what == 6)
-				((String[]) m.obj)[0] = listUrl;
-	}
-
 	/** Starts MainActivity: its panel shows the spinner until the list comes. */
-	AppListPanel open(String listUrl) {
+	AppListPanel open() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
 		assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(AppListHolder.view, "loadingBar")).getVisibility());
 		assertEquals(View.GONE, AppListHolder.view.gridView.getVisibility());
-		pointListAt(listUrl);
 		activity = controller.start().resume().visible().get();
 		return AppListHolder.view;
 	}
 
 	AppListPanel openList() throws Exception {
-		final AppListPanel panel = open(AppWallServer.listUrl(server));
+		final AppListPanel panel = open();
 		waitFor(() -> panel.gridView.getChildCount() == 4);
 		return panel;
 	}
@@ -141,7 +132,8 @@ public class AppWallTest {
 
 	@Test
 	public void aListThatCannotBeFetchedHidesTheSpinnerAndTellsTheUser() throws Exception {
-		final AppListPanel panel = open(AppWallServer.listUrl(server).replace("apps.json", "missing.json"));
+		server.stop();
+		final AppListPanel panel = open();
 		final View spinner = ReflectionHelpers.getField(panel, "loadingBar");
 		waitFor(() -> spinner.getVisibility() == View.GONE);
 		assertEquals(activity.getString(R.string.appwall_load_failed), ShadowToast.getTextOfLatestToast());
@@ -170,7 +162,6 @@ public class AppWallTest {
 		AppListPanel panel = openList();
 		View refresh = ReflectionHelpers.getField(panel, "refreshButton");
 		refresh.performClick();
-		pointListAt(AppWallServer.listUrl(server));
 		assertEquals(1, ShadowToast.shownToastCount());
 		AppListPanel rebuilt = AppListHolder.view;
 		assertNotSame(panel, rebuilt);
