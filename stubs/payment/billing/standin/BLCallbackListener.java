@@ -5,6 +5,6 @@ package billing.standin;
  * Called once per payment with the library's answer.
  */
 public interface BLCallbackListener {
-	/** status is BillingService.UNPAID or BillingService.PAID; message is the library's own text. */
+	/** status is BillingService.UNPAID; message is the library's own text. */
 	void onResult(int status, String message);
 }

@@ -9,7 +9,6 @@ import android.content.Context;
  */
 public final class BillingService {
 	public static final int UNPAID = 0;
-	public static final int PAID = 1;
 
 	public static void pay(Context context, String trace, int payType, final BLCallbackListener listener) {
 		new Thread(new Runnable() {
