@@ -117,8 +117,7 @@ public final class DownloadUtils {
 	 * Writes the icon as PNG where AppListAdapter looks for the cached icon of folderName.
 	 */
 	public static void saveBitmap(int folderName, Bitmap bitmap) {
-		File file = new File(Environment.getExternalStorageDirectory() + "/" + StringTable.text33
-				+ folderName + "/" + StringTable.text52 + StringTable.text34);
+		File file = new File(getDirByType(folderName) + "/" + StringTable.text52 + StringTable.text34);
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);
