@@ -8,6 +8,7 @@ import com.tencent.game.rhythmmaster.text.StringTable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class DownloadTask implements Runnable {
 	int mode;
 	int lastPercent = 0;
 	public static DownloadTask2 currentDownloader;
-	public static List pendingDownloads = new ArrayList();
+	public static List pendingDownloads = Collections.synchronizedList(new ArrayList());
 	private int blockIndex;
 
 	public DownloadTask(String taskKey, File targetFile, Context context,
@@ -44,27 +45,29 @@ public class DownloadTask implements Runnable {
 
 	@Override
 	public void run() {
+		// Each run keeps its own downloader, as other runs may replace currentDownloader meanwhile.
+		DownloadTask2 downloader = currentDownloader;
 		try {
 			if (mode == 1) {
 				// Mode 1 queues the previous downloader, which may be null, before replacing it;
 				// mode 2 queues the new one.
 				pendingDownloads.add(currentDownloader);
-				currentDownloader = new DownloadTask2(
+				downloader = currentDownloader = new DownloadTask2(
 						context.getApplicationContext(), taskKey, targetFile, 1,
 						mode, title, blockIndex, packageName);
 			} else if (mode == 2) {
-				currentDownloader = new DownloadTask2(
+				downloader = currentDownloader = new DownloadTask2(
 						context.getApplicationContext(), taskKey, targetFile, 2,
 						mode, title, blockIndex, packageName);
-				pendingDownloads.add(currentDownloader);
+				pendingDownloads.add(downloader);
 			}
 			// Any other mode leaves currentDownloader unchanged and reuses it.
-			currentDownloader.download(new DownloadProgressCallback(this));
+			downloader.download(new DownloadProgressCallback(this));
 		} catch (Exception e) {
-			// In mode 1, a failure cancels the current download and sends the key and title to the
+			// In mode 1, a failure cancels this run's download and sends the key and title to the
 			// service with flag 1.
 			if (mode == 1) {
-				cancelCurrent();
+				downloader.cancel();
 				Intent intent = new Intent(context, DownloadLauncher.class);
 				intent.putExtra(StringTable.text106, 1);
 				intent.putExtra(StringTable.text107, taskKey);

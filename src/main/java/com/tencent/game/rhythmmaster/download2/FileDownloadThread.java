@@ -54,7 +54,8 @@ public class FileDownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		InputStream inputStream;
+		InputStream inputStream = null;
+		RandomAccessFile randomfile = null;
 		long lastSaveTime = 0L;
 		int gap = 0;
 		// A block that is already complete is skipped.
@@ -89,7 +90,7 @@ public class FileDownloadThread extends Thread {
 			}
 			// In mode 2, gap stays 0, so writing starts at the beginning of the file.
 			byte[] cache = new byte[15360];
-			RandomAccessFile randomfile = new RandomAccessFile(targetFile,
+			randomfile = new RandomAccessFile(targetFile,
 					StringTable.text120);
 			randomfile.seek(gap);
 			int length = -1;
@@ -113,6 +114,14 @@ public class FileDownloadThread extends Thread {
 			this.finished = true;
 			return;
 		} catch (Exception e) {
+			// A failed block closes what it opened.
+			try {
+				if (randomfile != null)
+					randomfile.close();
+				if (inputStream != null)
+					inputStream.close();
+			} catch (Exception closeFailure) {
+			}
 		}
 		// -1 marks a failed block to the caller.
 		downloadedBytes = -1;

@@ -63,8 +63,10 @@ public class HttpTask extends NetworkTask {
 	    	// attempt to fetch content
 	    	this.setStatus(STATUS_READY);
 	    	InputStream content = null;
-	    	// A new client on every call, so the one abort() shuts down is always the last one
-	    	// created.
+	    	// A new client on every call; the previous call's client is shut down first.
+	    	if (httpClient != null) {
+	    		httpClient.getConnectionManager().shutdown();
+	    	}
 	    	httpClient = new DefaultHttpClient();
 	
 	    	// set timeout
@@ -137,12 +139,14 @@ public class HttpTask extends NetworkTask {
 	    		content = response.getEntity().getContent();
 	            // The stream stays open for the caller to read; it is not closed here.
 	            this.setContent(content);
-	            // Any 2xx code, for example 204, is treated as 200; other codes leave the status
-	            // at READY and return false.
+	            // Any 2xx code, for example 204, is treated as 200; other codes fail the task and
+	            // return false.
 	            statusCode = ("" + statusCode).startsWith("2") ? 200 : statusCode;
 	            if (statusCode == 200) {
 	            	this.setStatus(STATUS_SUCCEEDED);
 	            	result = true;
+	            } else {
+	            	this.setStatus(STATUS_FAILED);
 	            }
 	    	} catch (OutOfMemoryError e) {
 	    		// Nothing is kept for an out-of-memory error, so getException() returns null even

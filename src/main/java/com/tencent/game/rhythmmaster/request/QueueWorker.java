@@ -18,9 +18,15 @@ class QueueWorker extends Thread {
 		{
 			// The task stays at the head of the queue until it succeeds or has been passed over
 			// three times.
-			NetworkTask task = (NetworkTask) queue.peek();
-			if (task == null) {
-				break;
+			NetworkTask task;
+			// The empty check and clearing the thread are one step under the queue's lock, so a task
+			// enqueued meanwhile is either seen here or starts the next worker.
+			synchronized (queue) {
+				task = (NetworkTask) queue.peek();
+				if (task == null) {
+					queue.thread = null;
+					break;
+				}
 			}
 
 			// run task
@@ -29,16 +35,14 @@ class QueueWorker extends Thread {
 				success = queue.dispatcher.runTask(task);
 			}
 			
-			// if succeeded or skipped too many times, remove task
+			// if succeeded or skipped too many times, remove task; by identity, as a submit may
+			// already have dropped it as failed
 			if (success || ignore > 1) {
-				queue.poll();
+				queue.remove(task);
 				ignore = 0;
 			} else {
 				ignore ++;
 			}
 		}
-		
-		// Clearing the reference lets the next enqueue start a new worker.
-		queue.thread = null;
 	}
 }

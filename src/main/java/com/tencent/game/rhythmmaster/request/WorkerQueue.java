@@ -32,10 +32,9 @@ class WorkerQueue extends ConcurrentLinkedQueue {
 	}
 	
 	/** Enqueue a task. start thread if necessary */
-	public boolean enqueue(NetworkTask task) {
+	public synchronized boolean enqueue(NetworkTask task) {
 		boolean result = super.add(task);
-		// The check on thread and the assignment are not atomic, so two concurrent enqueues can
-		// both start a thread.
+		// Synchronized with the worker's exit, so one queue never has two threads.
 		if (result && this.thread == null)
 		{
 			this.thread = new QueueWorker(this);

@@ -1,6 +1,5 @@
 package com.tencent.game.rhythmmaster.result;
 
-import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -23,8 +22,7 @@ class ExpandToggleListener implements View.OnClickListener {
 			// When defaultMode is true the description is collapsed, so this tap expands it and
 			// shows arrow icon 13.
 			if(owner.defaultMode){
-				WallpaperManager wallpapermanager = WallpaperManager.getInstance(owner.context);
-				owner.descriptionView.setMaxLines(wallpapermanager.getDesiredMinimumHeight());
+				owner.descriptionView.setMaxLines(Integer.MAX_VALUE);
 				Drawable arrowUp = BitmapDrawables.loadDrawable(owner.context, 13);
 				if(arrowUp != null)
 					owner.toggleImage.setImageDrawable(arrowUp);

@@ -26,6 +26,7 @@ import com.tencent.game.rhythmmaster.applist.AppListPanel;
 import com.tencent.game.rhythmmaster.core.MainActivity;
 import com.tencent.game.rhythmmaster.data.ImageLoader;
 import com.tencent.game.rhythmmaster.data.RecordStore;
+import com.tencent.game.rhythmmaster.data.store.DownloadStoreTest;
 import com.tencent.game.rhythmmaster.data.store.DownloadLauncher;
 import com.tencent.game.rhythmmaster.data2.ServerConfig;
 import com.tencent.game.rhythmmaster.stub.AppWallServer;
@@ -34,6 +35,7 @@ import com.tencent.game.rhythmmaster.text.DownloadViews;
 import com.tencent.game.rhythmmaster.text.FileNames;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -148,6 +150,29 @@ public class DownloadsTest {
 		// The grid rebuilds its item views on each layout; the shown ones are registered.
 		assertEquals(2, find(grid.getChildAt(index), ProgressBar.class).getProgress());
 		assertEquals("2%", ((TextView) DownloadViews.percentViews.get(key)).getText().toString());
+	}
+
+	@Test
+	public void failedDownloadCancelsItsOwnAndNotOneStartedAfterIt() throws Exception {
+		// Neither server answers, so each run waits for its file's size until its socket closes.
+		ServerSocket failing = new ServerSocket(0);
+		ServerSocket running = new ServerSocket(0);
+		Thread failingRun = new Thread(new DownloadTask("http://127.0.0.1:" + failing.getLocalPort()
+				+ "/a.apk", DownloadUtils.getTargetFile(5), app, 1, "a", 5, "pa"));
+		failingRun.start();
+		DownloadStoreTest.await(() -> DownloadTask.currentDownloader != null);
+		DownloadTask2 failingDownloader = DownloadTask.currentDownloader;
+		Thread runningRun = new Thread(new DownloadTask("http://127.0.0.1:" + running.getLocalPort()
+				+ "/b.apk", DownloadUtils.getTargetFile(6), app, 1, "b", 6, "pb"));
+		runningRun.start();
+		DownloadStoreTest.await(() -> DownloadTask.currentDownloader != failingDownloader);
+		DownloadTask2 runningDownloader = DownloadTask.currentDownloader;
+		failing.close();
+		failingRun.join(10000);
+		assertTrue(failingDownloader.isCancelled());
+		assertFalse(runningDownloader.isCancelled());
+		running.close();
+		runningRun.join(10000);
 	}
 
 	@Test

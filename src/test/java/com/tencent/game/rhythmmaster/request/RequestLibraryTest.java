@@ -74,6 +74,9 @@ public class RequestLibraryTest {
 		new TaskDispatcher().submit(refused);
 		DownloadStoreTest.await(() -> refused.getStatus() == NetworkTask.STATUS_FAILED);
 		assertNotNull(refused.getException());
+		HttpTask missing = task("/missing");
+		new TaskDispatcher().submit(missing);
+		DownloadStoreTest.await(() -> missing.getStatus() == NetworkTask.STATUS_FAILED);
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		HttpTask offline = task("/list");
@@ -101,5 +104,29 @@ public class RequestLibraryTest {
 		dispatcher.submit(refused);
 		DownloadStoreTest.await(() -> retry.getStatus() == NetworkTask.STATUS_SUCCEEDED);
 		assertSame(threads.get(0), threads.get(threads.size() - 1));
+	}
+
+	@Test
+	public void taskSubmittedWhileAFailedHeadIsPassedOverStillRuns() throws Exception {
+		TaskDispatcher dispatcher = new TaskDispatcher();
+		List<HttpTask> next = new CopyOnWriteArrayList<>();
+		HttpTask first = null;
+		// Each failure submits the next task, which drops the failed head under the worker: the
+		// third does so on the pass that removes the head, so the worker must not take the last.
+		for (int i = 0; i < 3; i++) {
+			HttpTask refused = new HttpTask(app, new RequestParams(DownloadStoreTest.closedUrl()));
+			refused.setListener((t, status) -> {
+				if (status == NetworkTask.STATUS_FAILED)
+					dispatcher.submit(next.remove(0));
+			});
+			if (i == 0)
+				first = refused;
+			else
+				next.add(refused);
+		}
+		HttpTask last = task("/last");
+		next.add(last);
+		dispatcher.submit(first);
+		DownloadStoreTest.await(() -> last.getStatus() == NetworkTask.STATUS_SUCCEEDED);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -23,10 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
@@ -37,17 +33,7 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = WallpaperPreviewViewTest.WallpaperShadow.class)
 public class WallpaperPreviewViewTest {
-	/** Robolectric's own WallpaperManager shadow names an SDK 36 class and cannot load at SDK 35. */
-	@Implements(WallpaperManager.class)
-	public static class WallpaperShadow {
-		@Implementation
-		protected int getDesiredMinimumHeight() {
-			return 800;
-		}
-	}
-
 	private static final String DESCRIPTION = "One\nTwo\nThree\nFour\nFive\nSix\nSeven";
 	private Activity activity;
 	private WallpaperPreviewView view;
@@ -140,7 +126,7 @@ public class WallpaperPreviewViewTest {
 	public void descriptionExpandsAndThumbnailOpensGallery() {
 		int collapsedArrow = colour(view.toggleImage.getDrawable(), 20, 12);
 		view.descriptionView.performClick();
-		assertEquals(800, view.descriptionView.getMaxLines());
+		assertEquals(Integer.MAX_VALUE, view.descriptionView.getMaxLines());
 		assertNotEquals(collapsedArrow, colour(view.toggleImage.getDrawable(), 20, 12));
 		view.toggleImage.performClick();
 		assertEquals(5, view.descriptionView.getMaxLines());

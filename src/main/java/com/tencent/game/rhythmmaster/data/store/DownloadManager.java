@@ -54,6 +54,7 @@ public class DownloadManager {
         for (Iterator it = downloads.iterator(); it.hasNext();) {
             it.next();
         }
+        loaded = true;
 
     }
 

@@ -86,8 +86,8 @@ public class DownloadTask implements TaskListener {
 	}
 
 	/**
-	 * Writes into a sibling partial file and renames it onto the target after the loop; the loop
-	 * stops early if the state leaves 2.
+	 * Writes into a sibling partial file and renames it onto the target once the stream ends; the
+	 * loop stops early if the state leaves 2.
 	 */
 	private void saveStream(InputStream paramInputStream) {
 		int i = 0;
@@ -102,7 +102,6 @@ public class DownloadTask implements TaskListener {
 				if (!ConfigStrings.text116.equalsIgnoreCase((String) this.connection
 						.getHeaders().get(ConfigStrings.text118))) {
 					this.mode = 0;
-					handleError(null);
 					// throws on purpose so that the catch block below handles the failure
 					(new int[1])[3] = 8888;
 				}
@@ -130,12 +129,12 @@ public class DownloadTask implements TaskListener {
 				if (this.listener != null)
 					this.listener.onBytesChanged(this, i);
 			}
-			// The rename also runs after an early stop, so a paused download leaves the partial
-			// bytes under the final name.
-			tempFile.renameTo(this.file);
-			// Only a read that reached end of stream marks the task finished.
-			if (i == -1)
+			// Only a read that reached end of stream gives the file its final name and marks the
+			// task finished; an early stop keeps the partial file for resuming.
+			if (i == -1) {
+				tempFile.renameTo(this.file);
 				setState(4);
+			}
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			handleError(localException);

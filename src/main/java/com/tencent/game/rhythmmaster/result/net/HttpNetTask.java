@@ -90,16 +90,17 @@ public class HttpNetTask extends NetTask {
 			setHeaders(localMap);
 			InputStream localInputStream = response.getEntity().getContent();
 			setContent(localInputStream);
-			// Any 2xx code is reported as 200; other codes leave the status at -2 and return
-			// false.
+			// Any 2xx code is reported as 200; other codes fail the task as an exception does.
 			if (("" + k).startsWith("2")) {
 				setStatus(200);
 				return true;
 			}
 		} catch (Exception localException) {
 			setError(localException);
-			setStatus(-3);
 		}
+		// A failed request keeps no connection open.
+		this.client.getConnectionManager().shutdown();
+		setStatus(-3);
 		return false;
 	}
 

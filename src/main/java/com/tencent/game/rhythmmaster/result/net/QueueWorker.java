@@ -12,9 +12,16 @@ class QueueWorker extends Thread {
 		// Counts the passes spent on the current head task.
 		int i = 0;
 		while (true) {
-			NetTask localNetworkTask = (NetTask) this.queue.peek();
-			if (localNetworkTask == null)
-				break;
+			NetTask localNetworkTask;
+			// Once the queue is empty the worker detaches, so the next offerTask starts a new one;
+			// under the queue's lock, so a task offered meanwhile is seen here or starts it.
+			synchronized (this.queue) {
+				localNetworkTask = (NetTask) this.queue.peek();
+				if (localNetworkTask == null) {
+					this.queue.worker = null;
+					break;
+				}
+			}
 			boolean bool = false;
 			switch (localNetworkTask.getStatus()) {
 			case -1:
@@ -30,11 +37,9 @@ class QueueWorker extends Thread {
 				continue;
 			}
 
-			this.queue.poll();
+			// By identity, as a submit may already have dropped it as failed.
+			this.queue.remove(localNetworkTask);
 			i = 0;
 		}
-
-		// Once the queue is empty the worker detaches, so the next offerTask starts a new one.
-		this.queue.worker = null;
 	}
 }

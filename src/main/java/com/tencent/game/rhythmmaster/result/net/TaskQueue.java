@@ -27,7 +27,7 @@ class TaskQueue extends ConcurrentLinkedQueue {
 		}
 	}
 
-	public boolean offerTask(NetTask r) {
+	public synchronized boolean offerTask(NetTask r) {
 		boolean bool = super.add(r);
 		if ((bool) && (this.worker == null)) {
 			this.worker = new QueueWorker(this);

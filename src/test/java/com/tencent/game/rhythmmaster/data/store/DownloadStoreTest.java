@@ -51,7 +51,7 @@ public class DownloadStoreTest {
 		server = serve(new ConcurrentHashMap<>());
 	}
 
-	/** Answers every path with "body of PATH" and a Served header; seen maps each path to its X-Probe header. */
+	/** Answers every path with "body of PATH" and a Served header, with 404 under /missing; seen maps each path to its X-Probe header. */
 	public static HttpServer serve(Map<String, String> seen) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
@@ -59,7 +59,7 @@ public class DownloadStoreTest {
 			seen.put(path, String.valueOf(ex.getRequestHeaders().getFirst("X-Probe")));
 			byte[] body = ("body of " + path).getBytes(StandardCharsets.UTF_8);
 			ex.getResponseHeaders().add("Served", "yes");
-			ex.sendResponseHeaders(200, body.length);
+			ex.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, body.length);
 			ex.getResponseBody().write(body);
 			ex.close();
 		});
@@ -136,11 +136,38 @@ public class DownloadStoreTest {
 		new TaskScheduler().submit(refused);
 		await(() -> refused.getStatus() == -3);
 		assertNotNull(refused.getError());
+		HttpNetTask missing = new HttpNetTask(app, new RequestParams(url("/missing")));
+		new TaskScheduler().submit(missing);
+		await(() -> missing.getStatus() == -3);
 
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		HttpNetTask offline = new HttpNetTask(app, new RequestParams(url("/song")));
 		new TaskScheduler().submit(offline);
 		await(() -> offline.getStatus() == -4);
+	}
+
+	@Test
+	public void taskSubmittedWhileAFailedHeadIsPassedOverStillRuns() throws Exception {
+		TaskScheduler scheduler = new TaskScheduler();
+		List<HttpNetTask> next = new CopyOnWriteArrayList<>();
+		HttpNetTask first = null;
+		// Each failure submits the next task, which drops the failed head under the worker: the
+		// third does so on the pass that removes the head, so the worker must not take the last.
+		for (int i = 0; i < 3; i++) {
+			HttpNetTask refused = new HttpNetTask(app, new RequestParams(closedUrl()));
+			refused.setListener((t, status) -> {
+				if (status == -3)
+					scheduler.submit(next.remove(0));
+			});
+			if (i == 0)
+				first = refused;
+			else
+				next.add(refused);
+		}
+		HttpNetTask last = new HttpNetTask(app, new RequestParams(url("/last")));
+		next.add(last);
+		scheduler.submit(first);
+		await(() -> last.getStatus() == 200);
 	}
 
 	@Test
