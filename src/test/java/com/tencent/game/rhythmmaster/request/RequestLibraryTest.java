@@ -110,7 +110,6 @@ public class RequestLibraryTest {
 	public void taskSubmittedWhileAFailedHeadIsPassedOverStillRuns() throws Exception {
 		TaskDispatcher dispatcher = new TaskDispatcher();
 		List<HttpTask> next = new CopyOnWriteArrayList<>();
-		HttpTask first = null;
 		// Each failure submits the next task, which drops the failed head under the worker: the
 		// third does so on the pass that removes the head, so the worker must not take the last.
 		for (int i = 0; i < 3; i++) {
@@ -119,14 +118,11 @@ public class RequestLibraryTest {
 				if (status == NetworkTask.STATUS_FAILED)
 					dispatcher.submit(next.remove(0));
 			});
-			if (i == 0)
-				first = refused;
-			else
-				next.add(refused);
+			next.add(refused);
 		}
 		HttpTask last = task("/last");
 		next.add(last);
-		dispatcher.submit(first);
+		dispatcher.submit(next.remove(0));
 		DownloadStoreTest.await(() -> last.getStatus() == NetworkTask.STATUS_SUCCEEDED);
 	}
 }

@@ -150,7 +150,6 @@ public class DownloadStoreTest {
 	public void taskSubmittedWhileAFailedHeadIsPassedOverStillRuns() throws Exception {
 		TaskScheduler scheduler = new TaskScheduler();
 		List<HttpNetTask> next = new CopyOnWriteArrayList<>();
-		HttpNetTask first = null;
 		// Each failure submits the next task, which drops the failed head under the worker: the
 		// third does so on the pass that removes the head, so the worker must not take the last.
 		for (int i = 0; i < 3; i++) {
@@ -159,14 +158,11 @@ public class DownloadStoreTest {
 				if (status == -3)
 					scheduler.submit(next.remove(0));
 			});
-			if (i == 0)
-				first = refused;
-			else
-				next.add(refused);
+			next.add(refused);
 		}
 		HttpNetTask last = new HttpNetTask(app, new RequestParams(url("/last")));
 		next.add(last);
-		scheduler.submit(first);
+		scheduler.submit(next.remove(0));
 		await(() -> last.getStatus() == 200);
 	}
 
