@@ -19,6 +19,8 @@ import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import com.tencent.game.rhythmmaster.request.NetworkTask;
+
 /**
  * Runs one blocking GET or POST with Apache HttpClient and reports the outcome through status
  * codes.
@@ -34,14 +36,14 @@ public class HttpNetTask extends NetTask {
 	public boolean execute() {
 		if (!canStart())
 			return false;
-		// Status -4 means no active network; the task stays startable.
+		// No active network; the task stays startable.
 		if (!isNetworkAvailable()) {
-			setStatus(-4);
+			setStatus(NetworkTask.STATUS_NO_CONNECTION);
 			return false;
 		}
 		setError(null);
-		// Status -2 marks the request as running, so canStart refuses it until it ends.
-		setStatus(-2);
+		// Running: canStart refuses the task until it ends.
+		setStatus(NetworkTask.STATUS_READY);
 		this.client = new DefaultHttpClient();
 		float f = getTimeoutSeconds();
 		// A timeout of zero or less leaves the client defaults.
@@ -92,7 +94,7 @@ public class HttpNetTask extends NetTask {
 			setContent(localInputStream);
 			// Any 2xx code is reported as 200; other codes fail the task as an exception does.
 			if (("" + k).startsWith("2")) {
-				setStatus(200);
+				setStatus(NetworkTask.STATUS_SUCCEEDED);
 				return true;
 			}
 		} catch (Exception localException) {
@@ -100,7 +102,7 @@ public class HttpNetTask extends NetTask {
 		}
 		// A failed request keeps no connection open.
 		this.client.getConnectionManager().shutdown();
-		setStatus(-3);
+		setStatus(NetworkTask.STATUS_FAILED);
 		return false;
 	}
 
@@ -122,6 +124,6 @@ public class HttpNetTask extends NetTask {
 		setHeaders(null);
 		setContent(null);
 		setError(null);
-		setStatus(-3);
+		setStatus(NetworkTask.STATUS_FAILED);
 	}
 }

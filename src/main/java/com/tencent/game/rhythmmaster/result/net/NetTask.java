@@ -5,12 +5,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.tencent.game.rhythmmaster.config.ConfigStrings;
+import com.tencent.game.rhythmmaster.request.NetworkTask;
 
 import java.io.InputStream;
 import java.util.Map;
 
 /**
- * Status values: -1 waiting, -2 running, 200 success, -3 failed or cleaned up, -4 no network.
+ * Status values as in NetworkTask: STATUS_INIT waiting, STATUS_READY running, STATUS_SUCCEEDED,
+ * STATUS_FAILED failed or cleaned up, STATUS_NO_CONNECTION no network.
  */
 public abstract class NetTask {
 	protected Context context;
@@ -26,7 +28,7 @@ public abstract class NetTask {
 	public NetTask(Context paramContext, RequestParams paramNetworkRequest) {
 		this.context = paramContext;
 		this.request = paramNetworkRequest;
-		this.status = -1;
+		this.status = NetworkTask.STATUS_INIT;
 		this.timeoutSeconds = 30.0F;
 	}
 
@@ -73,9 +75,9 @@ public abstract class NetTask {
 		switch (this.status) {
 		default:
 			return false;
-		case -1:
-		case -3:
-		case -4:
+		case NetworkTask.STATUS_INIT:
+		case NetworkTask.STATUS_FAILED:
+		case NetworkTask.STATUS_NO_CONNECTION:
 		}
 		return true;
 	}
@@ -86,7 +88,7 @@ public abstract class NetTask {
 
 	public void restart() {
 		cleanup();
-		this.status = -1;
+		this.status = NetworkTask.STATUS_INIT;
 	}
 
 	public InputStream getContent() {

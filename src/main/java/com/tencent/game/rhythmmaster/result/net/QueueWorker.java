@@ -1,5 +1,7 @@
 package com.tencent.game.rhythmmaster.result.net;
 
+import com.tencent.game.rhythmmaster.request.NetworkTask;
+
 class QueueWorker extends Thread {
 	final TaskQueue queue;
 
@@ -24,7 +26,7 @@ class QueueWorker extends Thread {
 			}
 			boolean bool = false;
 			switch (localNetworkTask.getStatus()) {
-			case -1:
+			case NetworkTask.STATUS_INIT:
 				bool = this.queue.scheduler.tryRun(localNetworkTask);
 				break;
 			default:

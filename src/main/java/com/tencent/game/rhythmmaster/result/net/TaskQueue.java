@@ -3,6 +3,8 @@ package com.tencent.game.rhythmmaster.result.net;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.tencent.game.rhythmmaster.request.NetworkTask;
+
 /**
  * A queue that starts its own worker thread when a task arrives and none is running.
  */
@@ -21,7 +23,7 @@ class TaskQueue extends ConcurrentLinkedQueue {
 		Iterator localIterator = iterator();
 		while (localIterator.hasNext()) {
 			NetTask localTask = (NetTask) localIterator.next();
-			if (localTask.getStatus() != -3)
+			if (localTask.getStatus() != NetworkTask.STATUS_FAILED)
 				continue;
 			localIterator.remove();
 		}

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import com.tencent.game.rhythmmaster.request.NetworkTask;
+
 public class TaskScheduler {
 	private boolean synchronous = false;
 	private List queues;
@@ -49,7 +51,7 @@ public class TaskScheduler {
 
 	public void submit(NetTask paramNetworkTask) {
 		// Resetting to waiting lets a finished or failed task be submitted again.
-		paramNetworkTask.setStatus(-1);
+		paramNetworkTask.setStatus(NetworkTask.STATUS_INIT);
 		if (this.synchronous) {
 			tryRun(paramNetworkTask);
 		} else {
