@@ -15,6 +15,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -141,8 +142,8 @@ public class HttpTask extends NetworkTask {
 	            this.setContent(content);
 	            // Any 2xx code, for example 204, is treated as 200; other codes fail the task and
 	            // return false.
-	            statusCode = ("" + statusCode).startsWith("2") ? 200 : statusCode;
-	            if (statusCode == 200) {
+	            statusCode = ("" + statusCode).startsWith("2") ? HttpStatus.SC_OK : statusCode;
+	            if (statusCode == HttpStatus.SC_OK) {
 	            	this.setStatus(STATUS_SUCCEEDED);
 	            	result = true;
 	            } else {
