@@ -16,8 +16,10 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 
 import com.tencent.game.rhythmmaster.request.NetworkTask;
 
@@ -48,13 +50,13 @@ public class HttpNetTask extends NetTask {
 		float f = getTimeoutSeconds();
 		// A timeout of zero or less leaves the client defaults.
 		if (f > 0.0F) {
-			this.client.getParams().setParameter("http.socket.timeout", Integer.valueOf((int) (1000.0F * f)));
-			this.client.getParams().setParameter("http.connection.timeout", Integer.valueOf((int) (1000.0F * f)));
+			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, Integer.valueOf((int) (1000.0F * f)));
+			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, Integer.valueOf((int) (1000.0F * f)));
 		}
 		ProxyInfo localProxy = getProxy();
 		if (localProxy != null) {
-			HttpHost proxyHost = new HttpHost(localProxy.getHost(), localProxy.getPort(), "http");
-			this.client.getParams().setParameter("http.route.default-proxy", proxyHost);
+			HttpHost proxyHost = new HttpHost(localProxy.getHost(), localProxy.getPort(), HttpHost.DEFAULT_SCHEME_NAME);
+			this.client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxyHost);
 		}
 		RequestParams localNetworkRequest = getRequest();
 		HttpUriRequest request;

@@ -33,7 +33,7 @@ public abstract class NetTask {
 	}
 
 	public ConnectivityManager getConnectivityManager(Context paramContext) {
-		return (ConnectivityManager) paramContext.getSystemService("connectivity");
+		return (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/**
