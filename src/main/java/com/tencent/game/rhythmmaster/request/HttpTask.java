@@ -104,9 +104,7 @@ public class HttpTask extends NetworkTask {
 	    		request = httpPost; 
 	    		 
 	    		try {
-	    			String postStr = rq.getEncodedParams();
-					StringEntity postEntity = new StringEntity(postStr);
-		    		attachEntity(httpPost, postEntity);
+		    		attachEntity(httpPost, new StringEntity(rq.getEncodedParams()));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}

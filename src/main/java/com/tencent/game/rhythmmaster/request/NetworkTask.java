@@ -146,13 +146,11 @@ public abstract class NetworkTask {
 		            		|| StringConstants.PROXY_APN_SECOND.equals(extra)
 		            		|| StringConstants.PROXY_APN_FOURTH.equals(extra))
 		            {
-		            	String proxyName = StringConstants.PROXY_HOST;
-		                return new ProxyInfo(proxyName, 80);
+		                return new ProxyInfo(StringConstants.PROXY_HOST, 80);
 		            }
 		            else if (StringConstants.ALT_PROXY_APN.equalsIgnoreCase(extra))
 		            {
-		            	String proxyName = StringConstants.ALT_PROXY_HOST;
-		                return new ProxyInfo(proxyName, 80);
+		                return new ProxyInfo(StringConstants.ALT_PROXY_HOST, 80);
 		            }
 		        }
 			}

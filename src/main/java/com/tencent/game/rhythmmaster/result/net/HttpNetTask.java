@@ -2,7 +2,6 @@ package com.tencent.game.rhythmmaster.result.net;
 
 import android.content.Context;
 
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,8 +49,8 @@ public class HttpNetTask extends NetTask {
 		float f = getTimeoutSeconds();
 		// A timeout of zero or less leaves the client defaults.
 		if (f > 0.0F) {
-			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, Integer.valueOf((int) (1000.0F * f)));
-			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, Integer.valueOf((int) (1000.0F * f)));
+			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, (int) (1000.0F * f));
+			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, (int) (1000.0F * f));
 		}
 		ProxyInfo localProxy = getProxy();
 		if (localProxy != null) {
@@ -65,8 +64,7 @@ public class HttpNetTask extends NetTask {
 		} else {
 			HttpPost localHttpPost = new HttpPost(localNetworkRequest.getUrl());
 			try {
-				String str = localNetworkRequest.encodeBody();
-				attachEntity(localHttpPost, new StringEntity(str));
+				attachEntity(localHttpPost, new StringEntity(localNetworkRequest.encodeBody()));
 			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 				localUnsupportedEncodingException.printStackTrace();
 			}
@@ -86,14 +84,11 @@ public class HttpNetTask extends NetTask {
 			int i = 0;
 			while (i < j) {
 				Header header = arrayOfHeader[i];
-				String str1 = header.getValue();
-				String str2 = header.getName();
-				localMap.put(str2, str1);
+				localMap.put(header.getName(), header.getValue());
 				i += 1;
 			}
 			setHeaders(localMap);
-			InputStream localInputStream = response.getEntity().getContent();
-			setContent(localInputStream);
+			setContent(response.getEntity().getContent());
 			// Any 2xx code is reported as 200; other codes fail the task as an exception does.
 			if (("" + k).startsWith("2")) {
 				setStatus(NetworkTask.STATUS_SUCCEEDED);
