@@ -33,8 +33,8 @@ public class HttpTask extends NetworkTask {
 
     private HttpClient httpClient;
 
-    public HttpTask(Context context, RequestParams rq) {
-        super(context, rq);
+    public HttpTask(Context context, RequestParams request) {
+        super(context, request);
     }
 
     public int getStatusCode(HttpResponse response) {
@@ -87,24 +87,24 @@ public class HttpTask extends NetworkTask {
 	            httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxyHost);
 	    	}
 	    
-	    	RequestParams rq = this.getRequest();
+	    	RequestParams params = this.getRequest();
 	    	
 	    	HttpUriRequest request = null;
 	    	// Any method other than METHOD_GET is sent as POST, with the encoded params as the
 	    	// body.
-	    	if (rq.getMethod() == RequestParams.METHOD_GET)
+	    	if (params.getMethod() == RequestParams.METHOD_GET)
 	    	{
 	    		// GET method
-	    		request = new HttpGet(rq.toString());
+	    		request = new HttpGet(params.toString());
 	    	}
 	    	else
 	    	{
 	    		// POST method
-	    		HttpPost httpPost = new HttpPost(rq.getUrl());
+	    		HttpPost httpPost = new HttpPost(params.getUrl());
 	    		request = httpPost; 
 	    		 
 	    		try {
-		    		attachEntity(httpPost, new StringEntity(rq.getEncodedParams()));
+		    		attachEntity(httpPost, new StringEntity(params.getEncodedParams()));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -112,7 +112,7 @@ public class HttpTask extends NetworkTask {
 	    	
 	    	// Only header values set through RequestParams are sent; each key and value is turned
 	    	// into a string with toString.
-	    	Set<Map.Entry> entries = rq.getHeaders().entrySet();
+	    	Set<Map.Entry> entries = params.getHeaders().entrySet();
 	    	for (Map.Entry entry : entries)
 	    	{
 	    		String headerName = entry.getKey().toString();

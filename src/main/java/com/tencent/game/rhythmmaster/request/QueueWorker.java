@@ -6,8 +6,8 @@ package com.tencent.game.rhythmmaster.request;
 class QueueWorker extends Thread {
 	final WorkerQueue queue;
 	
-	QueueWorker(WorkerQueue worker) {
-		this.queue = worker;
+	QueueWorker(WorkerQueue queue) {
+		this.queue = queue;
 	}
 	
 	@Override

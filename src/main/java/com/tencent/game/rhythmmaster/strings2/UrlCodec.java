@@ -8,9 +8,9 @@ import java.net.URLEncoder;
  */
 public final class UrlCodec {
 
-    public static String encode(String str) {
+    public static String encode(String value) {
         try {
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
