@@ -29,8 +29,8 @@ import com.tencent.game.rhythmmaster.request.NetworkTask;
 public class HttpNetTask extends NetTask {
 	private HttpClient client;
 
-	public HttpNetTask(Context paramContext, RequestParams paramNetworkRequest) {
-		super(paramContext, paramNetworkRequest);
+	public HttpNetTask(Context context, RequestParams request) {
+		super(context, request);
 	}
 
 	@Override
@@ -46,38 +46,38 @@ public class HttpNetTask extends NetTask {
 		// Running: canStart refuses the task until it ends.
 		setStatus(NetworkTask.STATUS_READY);
 		this.client = new DefaultHttpClient();
-		float f = getTimeoutSeconds();
+		float timeout = getTimeoutSeconds();
 		// A timeout of zero or less leaves the client defaults.
-		if (f > 0.0F) {
-			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, (int) (1000.0F * f));
-			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, (int) (1000.0F * f));
+		if (timeout > 0.0F) {
+			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, (int) (1000.0F * timeout));
+			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, (int) (1000.0F * timeout));
 		}
 		ProxyInfo localProxy = getProxy();
 		if (localProxy != null) {
 			HttpHost proxyHost = new HttpHost(localProxy.getHost(), localProxy.getPort(), HttpHost.DEFAULT_SCHEME_NAME);
 			this.client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxyHost);
 		}
-		RequestParams localNetworkRequest = getRequest();
+		RequestParams params = getRequest();
 		HttpUriRequest request;
-		if (localNetworkRequest.getMethod() == 0) {
-			request = new HttpGet(localNetworkRequest.toString());
+		if (params.getMethod() == 0) {
+			request = new HttpGet(params.toString());
 		} else {
-			HttpPost localHttpPost = new HttpPost(localNetworkRequest.getUrl());
+			HttpPost httpPost = new HttpPost(params.getUrl());
 			try {
-				attachEntity(localHttpPost, new StringEntity(localNetworkRequest.encodeBody()));
+				attachEntity(httpPost, new StringEntity(params.encodeBody()));
 			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 				localUnsupportedEncodingException.printStackTrace();
 			}
-			request = localHttpPost;
+			request = httpPost;
 		}
-		Iterator localIterator = localNetworkRequest.getHeaders().entrySet().iterator();
+		Iterator localIterator = params.getHeaders().entrySet().iterator();
 		while (localIterator.hasNext()) {
 			Map.Entry localEntry = (Map.Entry) localIterator.next();
 			request.addHeader(localEntry.getKey().toString(), localEntry.getValue().toString());
 		}
 		try {
 			HttpResponse response = this.client.execute(request);
-			int k = getStatusCode(response);
+			int statusCode = getStatusCode(response);
 			Map localMap = new HashMap();
 			Header[] arrayOfHeader = response.getAllHeaders();
 			int j = arrayOfHeader.length;
@@ -90,7 +90,7 @@ public class HttpNetTask extends NetTask {
 			setHeaders(localMap);
 			setContent(response.getEntity().getContent());
 			// Any 2xx code is reported as 200; other codes fail the task as an exception does.
-			if (("" + k).startsWith("2")) {
+			if (("" + statusCode).startsWith("2")) {
 				setStatus(NetworkTask.STATUS_SUCCEEDED);
 				return true;
 			}

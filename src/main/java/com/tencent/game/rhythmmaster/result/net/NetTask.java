@@ -25,9 +25,9 @@ public abstract class NetTask {
 	private float timeoutSeconds;
 	private ProxyInfo proxy;
 
-	public NetTask(Context paramContext, RequestParams paramNetworkRequest) {
-		this.context = paramContext;
-		this.request = paramNetworkRequest;
+	public NetTask(Context context, RequestParams request) {
+		this.context = context;
+		this.request = request;
 		this.status = NetworkTask.STATUS_INIT;
 		this.timeoutSeconds = 30.0F;
 	}
@@ -39,11 +39,11 @@ public abstract class NetTask {
 	/**
 	 * Listeners hear only real changes, and they are called on the thread that sets the status.
 	 */
-	protected void setStatus(int paramInt) {
-		if (paramInt != this.status) {
-			this.status = paramInt;
+	protected void setStatus(int status) {
+		if (status != this.status) {
+			this.status = status;
 			if (this.listener != null) {
-				this.listener.onStateChanged(this, paramInt);
+				this.listener.onStateChanged(this, status);
 			}
 		}
 	}
@@ -60,8 +60,8 @@ public abstract class NetTask {
 		this.error = paramException;
 	}
 
-	protected void setHeaders(Map paramObject) {
-		this.headers = paramObject;
+	protected void setHeaders(Map headers) {
+		this.headers = headers;
 	}
 
 	public abstract boolean execute();

@@ -5,8 +5,8 @@ import com.tencent.game.rhythmmaster.request.NetworkTask;
 class QueueWorker extends Thread {
 	final TaskQueue queue;
 
-	QueueWorker(TaskQueue paramOrderingQueue) {
-		this.queue = paramOrderingQueue;
+	QueueWorker(TaskQueue queue) {
+		this.queue = queue;
 	}
 
 	@Override
@@ -14,33 +14,33 @@ class QueueWorker extends Thread {
 		// Counts the passes spent on the current head task.
 		int i = 0;
 		while (true) {
-			NetTask localNetworkTask;
+			NetTask task;
 			// Once the queue is empty the worker detaches, so the next offerTask starts a new one;
 			// under the queue's lock, so a task offered meanwhile is seen here or starts it.
 			synchronized (this.queue) {
-				localNetworkTask = (NetTask) this.queue.peek();
-				if (localNetworkTask == null) {
+				task = (NetTask) this.queue.peek();
+				if (task == null) {
 					this.queue.worker = null;
 					break;
 				}
 			}
-			boolean bool = false;
-			switch (localNetworkTask.getStatus()) {
+			boolean success = false;
+			switch (task.getStatus()) {
 			case NetworkTask.STATUS_INIT:
-				bool = this.queue.scheduler.tryRun(localNetworkTask);
+				success = this.queue.scheduler.tryRun(task);
 				break;
 			default:
-				bool = false;
+				success = false;
 			}
 
 			// a task that is not waiting or fails to run stays at the head for up to two more passes
-			if ((!bool) && (i <= 1)) {
+			if ((!success) && (i <= 1)) {
 				i++;
 				continue;
 			}
 
 			// By identity, as a submit may already have dropped it as failed.
-			this.queue.remove(localNetworkTask);
+			this.queue.remove(task);
 			i = 0;
 		}
 	}

@@ -29,13 +29,13 @@ class TaskQueue extends ConcurrentLinkedQueue {
 		}
 	}
 
-	public synchronized boolean offerTask(NetTask r) {
-		boolean bool = super.add(r);
-		if ((bool) && (this.worker == null)) {
+	public synchronized boolean offerTask(NetTask task) {
+		boolean added = super.add(task);
+		if ((added) && (this.worker == null)) {
 			this.worker = new QueueWorker(this);
 			this.worker.start();
 		}
-		return bool;
+		return added;
 	}
 
 	@Override

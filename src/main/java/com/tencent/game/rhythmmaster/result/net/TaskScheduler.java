@@ -23,41 +23,41 @@ public class TaskScheduler {
 		TaskQueue selected = null;
 		Iterator localIterator = this.queues.iterator();
 		while (localIterator.hasNext()) {
-			TaskQueue localOrderingQueue = (TaskQueue) localIterator.next();
-			localOrderingQueue.removeFailed();
+			TaskQueue queue = (TaskQueue) localIterator.next();
+			queue.removeFailed();
 			if ((selected == null)
-					|| (localOrderingQueue.size() < selected.size()))
+					|| (queue.size() < selected.size()))
 
-				selected = localOrderingQueue;
+				selected = queue;
 		}
 		return selected;
 	}
 
-	final boolean tryRun(NetTask paramNetworkTask) {
-		return paramNetworkTask.execute();
+	final boolean tryRun(NetTask task) {
+		return task.execute();
 	}
 
-	public void ensureQueues(int paramInt) {
-		if (this.queues.size() < paramInt) {
-			int i = paramInt - this.queues.size();
+	public void ensureQueues(int minimum) {
+		if (this.queues.size() < minimum) {
+			int i = minimum - this.queues.size();
 			int j = 0;
 			while (j < i) {
-				TaskQueue localOrderingQueue = new TaskQueue(this);
-				this.queues.add(localOrderingQueue);
+				TaskQueue queue = new TaskQueue(this);
+				this.queues.add(queue);
 				j += 1;
 			}
 		}
 	}
 
-	public void submit(NetTask paramNetworkTask) {
+	public void submit(NetTask task) {
 		// Resetting to waiting lets a finished or failed task be submitted again.
-		paramNetworkTask.setStatus(NetworkTask.STATUS_INIT);
+		task.setStatus(NetworkTask.STATUS_INIT);
 		if (this.synchronous) {
-			tryRun(paramNetworkTask);
+			tryRun(task);
 		} else {
-			TaskQueue localOrderingQueue = pickQueue();
-			if (localOrderingQueue != null)
-				localOrderingQueue.offerTask(paramNetworkTask);
+			TaskQueue queue = pickQueue();
+			if (queue != null)
+				queue.offerTask(task);
 		}
 	}
 }
