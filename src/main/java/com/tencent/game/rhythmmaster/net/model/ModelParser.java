@@ -13,13 +13,13 @@ import org.json.JSONObject;
 public class ModelParser {
 
     // Returns null when the input is too short, the key is missing or parsing fails.
-    public static JsonModel parseObject(Class<? extends JsonModel> clazz, String inputStrem) {
+    public static JsonModel parseObject(Class<? extends JsonModel> clazz, String json) {
         JsonModel model = null;
         // Two characters is the shortest JSON object, "{}"; shorter or null input is rejected
         // without parsing.
-        if (inputStrem != null && inputStrem.length() >= 2) {
+        if (json != null && json.length() >= 2) {
             try {
-                JSONObject jsonObject = new JSONObject(inputStrem);
+                JSONObject jsonObject = new JSONObject(json);
                 // A throwaway instance is created only to read getKey.
                 model = clazz.newInstance();
                 // isNull is true for both a missing key and a JSON null, so either one returns
@@ -45,11 +45,11 @@ public class ModelParser {
     }
 
     // Returns null when the input is too short, the key is missing or parsing fails.
-    public static JsonModel[] parseArray(Class<? extends JsonModel> clazz, String inputStrem) {
+    public static JsonModel[] parseArray(Class<? extends JsonModel> clazz, String json) {
         JsonModel[] models = null;
-        if (inputStrem != null && inputStrem.length() >= 2) {
+        if (json != null && json.length() >= 2) {
             try {
-                JSONObject jsonObject = new JSONObject(inputStrem);
+                JSONObject jsonObject = new JSONObject(json);
                 JsonModel newBean = clazz.newInstance();
                 if (!jsonObject.isNull(newBean.getKey())) {
 
@@ -61,11 +61,11 @@ public class ModelParser {
                         // that concrete array type.
                         models = (JsonModel[]) Array.newInstance(clazz, jsonArray.length());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JsonModel m = clazz.newInstance();
+                            JsonModel model = clazz.newInstance();
                             // A non-object element throws and discards the whole array, returning
                             // null; an empty array gives a length-0 result, not null.
-                            m.parse(jsonArray.getJSONObject(i));
-                            models[i] = m;
+                            model.parse(jsonArray.getJSONObject(i));
+                            models[i] = model;
                         }
                         return models;
                     }
