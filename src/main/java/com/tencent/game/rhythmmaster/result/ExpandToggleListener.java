@@ -12,8 +12,8 @@ import com.tencent.game.rhythmmaster.config.BitmapDrawables;
 class ExpandToggleListener implements View.OnClickListener {
 	final WallpaperPreviewView owner;
 
-	ExpandToggleListener(WallpaperPreviewView wallpaperpreview) {
-		owner = wallpaperpreview;
+	ExpandToggleListener(WallpaperPreviewView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,17 +11,17 @@ class ThumbnailHideListener implements AdapterView.OnItemClickListener {
 
 	final WallpaperPreviewView owner;
 
-	ThumbnailHideListener(WallpaperPreviewView wallpaperpreview) {
-		owner = wallpaperpreview;
+	ThumbnailHideListener(WallpaperPreviewView owner) {
+		this.owner = owner;
 
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The value 0 is View.VISIBLE, so a tap while the gallery is hidden does nothing.
 		if(owner.enlargedGallery.getVisibility() == 0){
 			owner.enlargedGallery.setVisibility(View.GONE);
-			owner.thumbnailStrip.setSelection(i);
+			owner.thumbnailStrip.setSelection(position);
 		}
 	}
 }

@@ -10,16 +10,16 @@ class ThumbnailShowListener implements AdapterView.OnItemClickListener {
 
 	final WallpaperPreviewView owner;
 
-	ThumbnailShowListener(WallpaperPreviewView wallpaperpreview) {
-		owner = wallpaperpreview;
+	ThumbnailShowListener(WallpaperPreviewView owner) {
+		this.owner = owner;
 
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// contentLayout is left visible underneath. The gallery covers it because it was added to
 		// the root later.
 		owner.enlargedGallery.setVisibility(View.VISIBLE);
-		owner.enlargedGallery.setSelection(i);
+		owner.enlargedGallery.setSelection(position);
 	}
 }

@@ -273,17 +273,17 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		thumbnailStrip.setSpacing(10);
 		thumbnailStrip.setFadingEdgeLength(0);
 
-		Bitmap lBitmap = BitmapDrawables.loadBitmap(context, 11);
-		Bitmap rBitmap = BitmapDrawables.loadBitmap(context, 12);
+		Bitmap markerBitmap = BitmapDrawables.loadBitmap(context, 11);
+		Bitmap selectedMarkerBitmap = BitmapDrawables.loadBitmap(context, 12);
 
-		// Arrows are applied only when both bitmaps loaded. A half pair is never passed to
+		// Markers are applied only when both bitmaps loaded. A half pair is never passed to
 		// thumbnailStrip.
-		if(lBitmap != null && rBitmap != null){
+		if(markerBitmap != null && selectedMarkerBitmap != null){
 			// With density 240, the bitmap is scaled against the screen density when drawn instead
 			// of being drawn at raw pixel size.
-			lBitmap.setDensity(240);
-			rBitmap.setDensity(240);
-			thumbnailStrip.setBitmaps(lBitmap, rBitmap);
+			markerBitmap.setDensity(240);
+			selectedMarkerBitmap.setDensity(240);
+			thumbnailStrip.setBitmaps(markerBitmap, selectedMarkerBitmap);
 		}
 		LinearLayout.LayoutParams tparam2 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -486,7 +486,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		enlargedGallery.setBackgroundColor(0xD0000000);
 		enlargedGallery.setPadding(0, 10, 0, 20);
 		// Unlike thumbnailStrip, this call is not guarded, so either bitmap may be null here.
-		enlargedGallery.setBitmaps(lBitmap, rBitmap);
+		enlargedGallery.setBitmaps(markerBitmap, selectedMarkerBitmap);
 		LayoutParams param5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		param5.addRule(ALIGN_PARENT_TOP, 0);
 		param5.addRule(ALIGN_PARENT_BOTTOM, 0);
@@ -507,14 +507,14 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	 * or less are rounded up, so 10.2 gives "11K" and exactly 1024 gives "1024K".
 	 */
 	private String formatSize(float size) {
-		String t = "";
+		String text = "";
 		if(size > 1024.0F){
-			t = (int) ((size / 1024.0F) * 100.0F) / 100.0F + "M";
+			text = (int) ((size / 1024.0F) * 100.0F) / 100.0F + "M";
 		} else{
-			t = (int) Math.ceil(size) + "K";
+			text = (int) Math.ceil(size) + "K";
 		}
 
-		return t;
+		return text;
 	}
 
 	private WindowManager getWindowManager() {
@@ -529,8 +529,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		sizeLabel.setText(ConfigStrings.sizeTitle + formatSize(size));
 	}
 
-	public void setPreviewImage(Bitmap b) {
-		Drawable drawable = BitmapDrawables.toDrawable(getContext(), b);
+	public void setPreviewImage(Bitmap bitmap) {
+		Drawable drawable = BitmapDrawables.toDrawable(getContext(), bitmap);
 		if(drawable != null)
 			previewImage.setImageDrawable(drawable);
 	}
@@ -540,17 +540,17 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	 * example, at 240 dpi the density becomes 300, so a 100px image draws 80px wide. A null bitmap
 	 * is ignored.
 	 */
-	public void showBitmap(Bitmap b, int index) {
-		if(b != null){
+	public void showBitmap(Bitmap bitmap, int index) {
+		if(bitmap != null){
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			b.setDensity((int) (metrics.densityDpi / 0.8F));
+			bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 			// The preview panel holds only the first two images, while the enlarged gallery holds
 			// all of them.
 			if(index < 2){
-				previewPanel.showBitmap(b, index);
+				previewPanel.showBitmap(bitmap, index);
 			}
-			enlargedGallery.setItemBitmap(b, index);
+			enlargedGallery.setItemBitmap(bitmap, index);
 		}
 	}
 
@@ -558,8 +558,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		this.clickListener = clickListener;
 	}
 
-	public void setExternalItemClickListener(AdapterView.OnItemClickListener itemclickListener) {
-		this.itemClickListener = itemclickListener;
+	public void setExternalItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 
 	}
 
@@ -578,10 +578,10 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	public void setImages(ArrayList list) {
 		Iterator iterator = list.iterator();
 		while(iterator.hasNext()){
-			Bitmap b = (Bitmap) iterator.next();
+			Bitmap bitmap = (Bitmap) iterator.next();
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			b.setDensity((int) (metrics.densityDpi / 0.8F));
+			bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 		}
 
 		enlargedGallery.setItems(list);
@@ -653,8 +653,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 	}
 
-	public void setTitle(String s) {
-		titleView.setText(s);
+	public void setTitle(String title) {
+		titleView.setText(title);
 	}
 
 	public void hideGrid() {
@@ -672,11 +672,11 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		enlargedGallery.setSelection(index);
 	}
 
-	public void setDescription(String s) {
-		descriptionView.setText(s);
+	public void setDescription(String description) {
+		descriptionView.setText(description);
 	}
 
-	public void setNote(String s) {
+	public void setNote(String note) {
 
 	}
 
@@ -698,14 +698,14 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if(clickListener != null)
-			clickListener.onClick(arg0);
+			clickListener.onClick(view);
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if(itemClickListener != null)
-			itemClickListener.onItemClick(arg0, arg1, arg2, arg3);
+			itemClickListener.onItemClick(parent, view, position, id);
 	}
 }
