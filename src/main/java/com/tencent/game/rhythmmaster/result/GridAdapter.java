@@ -1,6 +1,7 @@
 package com.tencent.game.rhythmmaster.result;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,11 @@ public class GridAdapter extends BaseAdapter {
 		if(cell == null){
 			cell = new TextView(context);
 			cell.setTextSize(15.0F);
-			cell.setTextColor(0xFF000000);
+			cell.setTextColor(Color.BLACK);
 			int padding = AppHelper.dpToPx(context, 8);
 			cell.setPadding(padding, padding, padding, padding);
 			GradientDrawable border = new GradientDrawable();
-			border.setColor(0xFFFFFFFF);
+			border.setColor(Color.WHITE);
 			border.setStroke(1, 0xFFB9BCBD);
 			cell.setBackgroundDrawable(border);
 			cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,

@@ -18,8 +18,8 @@ class ThumbnailHideListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// The value 0 is View.VISIBLE, so a tap while the gallery is hidden does nothing.
-		if(owner.enlargedGallery.getVisibility() == 0){
+		// A tap while the gallery is hidden does nothing.
+		if(owner.enlargedGallery.getVisibility() == View.VISIBLE){
 			owner.enlargedGallery.setVisibility(View.GONE);
 			owner.thumbnailStrip.setSelection(position);
 		}

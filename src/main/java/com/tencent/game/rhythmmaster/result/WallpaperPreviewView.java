@@ -102,7 +102,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		contentLayout = new LinearLayout(context);
 		contentLayout.setId(0);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setBackgroundColor(0xFFFFFFFF);
+		contentLayout.setBackgroundColor(Color.WHITE);
 		// contentLayout is added to the root before enlargedGallery. Because the root is a
 		// RelativeLayout, the later child draws over it, which lets the gallery cover the page
 		// when it is visible.
@@ -137,7 +137,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		titleView = new TextView(context);
 		titleView.setText("");
 		titleView.setTextSize(18.0F);
-		titleView.setTextColor(0xFF000000);
+		titleView.setTextColor(Color.BLACK);
 		titleView.setPadding(15, 5, 5, 5);
 		linearLayout_top.addView(titleView);
 
@@ -241,7 +241,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		descriptionView.setMaxLines(5);
 		descriptionView.setText("");
 		descriptionView.setTextSize(16.0F);
-		descriptionView.setTextColor(0xFF000000);
+		descriptionView.setTextColor(Color.BLACK);
 		descriptionView.setPadding(AppHelper.dpToPx(context, 10), 0, AppHelper.dpToPx(context, 5), AppHelper.dpToPx(
 				context, 5));
 		descriptionView.setLineSpacing(AppHelper.dpToPx(context, 5), 1.0F);
@@ -254,7 +254,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		if(toggleIcon != null)
 			toggleImage.setImageDrawable(toggleIcon);
 
-		LinearLayout.LayoutParams tParam = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tParam.rightMargin = AppHelper.dpToPx(context, 10);
 		tParam.gravity = Gravity.RIGHT;
 		remarkView.addView(toggleImage, tParam);
@@ -316,7 +317,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 		TextView useText = new TextView(context);
 		useText.setText(ConfigStrings.gridTitle);
-		useText.setTextColor(0xFF000000);
+		useText.setTextColor(Color.BLACK);
 		useText.setTextSize(16.0F);
 		FrameLayout.LayoutParams tparam6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -458,7 +459,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 		actionLabel = new TextView(context);
 		actionLabel.setText(ConfigStrings.actionText);
-		actionLabel.setTextColor(0xFFFFFFFF);
+		actionLabel.setTextColor(Color.WHITE);
 		actionLabel.setTextSize(20.0F);
 		downloadLayout.addView(actionLabel, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -480,7 +481,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		cancelBtn.setTag(22);
 		footerButtonRow.addView(cancelBtn, tparam18);
 		cancelBtn.setOnClickListener(this);
-		enlargedGallery = new PreviewGallery(context, -1);
+		enlargedGallery = new PreviewGallery(context, LayoutParams.MATCH_PARENT);
 		enlargedGallery.setSpacing(10);
 		enlargedGallery.setUnselectedAlpha(1.1F);
 		enlargedGallery.setBackgroundColor(0xD0000000);
@@ -518,7 +519,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	}
 
 	private WindowManager getWindowManager() {
-		return (WindowManager) this.context.getSystemService("window");
+		return (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	/**
@@ -609,11 +610,11 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 	/**
 	 * Returns true only when the gallery was visible and has now been closed, so a caller can tell
-	 * whether the call did anything. The value 0 is View.VISIBLE.
+	 * whether the call did anything.
 	 */
 	public boolean hideEnlargedGallery() {
 		boolean flag = false;
-		if(enlargedGallery.getVisibility() == 0){
+		if(enlargedGallery.getVisibility() == View.VISIBLE){
 			enlargedGallery.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
 			flag = true;

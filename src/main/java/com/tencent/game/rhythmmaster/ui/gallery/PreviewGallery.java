@@ -18,9 +18,9 @@ public class PreviewGallery extends Gallery {
     private Bitmap normalBitmap;
     private Bitmap selectedBitmap;
     /**
-     * Passed as both width and height of each item's layout params; -2 matches WRAP_CONTENT.
+     * Passed as both width and height of each item's layout params.
      */
-    int itemSize = -2;
+    int itemSize = LayoutParams.WRAP_CONTENT;
 
     public PreviewGallery(Context context) {
         super(context, null);
