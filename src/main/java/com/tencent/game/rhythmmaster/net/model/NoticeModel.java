@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class NoticeModel implements JsonModel ,Serializable{
     /**
-     * Never read in the shown code; getKey returns a different constant.
+     * Never read; getKey returns a different constant.
      */
     private static final String key = EncodedStrings.encodedString047;
     
