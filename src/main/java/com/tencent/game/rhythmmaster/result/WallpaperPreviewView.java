@@ -636,9 +636,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 			Bitmap bitmap = BitmapDrawables.loadBitmap(getContext(), 10);
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int resId = metrics.densityDpi;
 			if(bitmap != null)
-				bitmap.setDensity((int) (resId / 0.8F));
+				bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 
 			// The same Bitmap instance is added count times, not copied.
 			ArrayList<Bitmap> temp = new ArrayList<Bitmap>(count);

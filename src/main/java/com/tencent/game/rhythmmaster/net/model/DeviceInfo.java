@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.WindowManager;
 
 import com.tencent.game.rhythmmaster.app.NetUtil;
@@ -77,8 +76,7 @@ public class DeviceInfo implements JsonModel {
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
-        Display display = wm.getDefaultDisplay();
-        display.getMetrics(dm);
+        wm.getDefaultDisplay().getMetrics(dm);
         densityDpi = dm.densityDpi;
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;

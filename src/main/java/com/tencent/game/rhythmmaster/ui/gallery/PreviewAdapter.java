@@ -70,8 +70,7 @@ class PreviewAdapter extends BaseAdapter {
             itemView = convertView;
         }
 
-        Bitmap bmp = (Bitmap) items.get(position);
-        Drawable draw = BitmapDrawables.toDrawable(gallery.getContext(), bmp);
+        Drawable draw = BitmapDrawables.toDrawable(gallery.getContext(), (Bitmap) items.get(position));
         // If no drawable is produced, a recycled view keeps its previous image.
         if (draw != null) {
             ((ImageView) itemView).setImageDrawable(draw);
