@@ -228,12 +228,12 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		remarkTitle.setPadding(AppHelper.dpToPx(context, 10), 0, 0, 0);
 		remarkTitleLayout.addView(remarkTitle);
 
-		LinearLayout remarkAccessor = new LinearLayout(context);
+		LinearLayout remarkDivider = new LinearLayout(context);
 		LinearLayout.LayoutParams remarkParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		remarkParam.gravity = Gravity.CENTER_VERTICAL;
 		remarkParam.leftMargin = remarkParam.rightMargin = AppHelper.dpToPx(context, 8);
-		remarkAccessor.setBackgroundColor(0xFFB9BCBD);
-		remarkTitleLayout.addView(remarkAccessor, remarkParam);
+		remarkDivider.setBackgroundColor(0xFFB9BCBD);
+		remarkTitleLayout.addView(remarkDivider, remarkParam);
 
 		descriptionView = new TextView(context);
 		// The collapsed description shows 5 lines. ExpandToggleListener restores this same value
