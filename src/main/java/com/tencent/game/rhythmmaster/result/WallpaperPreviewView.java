@@ -102,7 +102,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		contentLayout = new LinearLayout(context);
 		contentLayout.setId(0);
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
-		contentLayout.setBackgroundColor(0xFFFFFFFF);
+		contentLayout.setBackgroundColor(Color.WHITE);
 		// contentLayout is added to the root before enlargedGallery. Because the root is a
 		// RelativeLayout, the later child draws over it, which lets the gallery cover the page
 		// when it is visible.
@@ -137,7 +137,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		titleView = new TextView(context);
 		titleView.setText("");
 		titleView.setTextSize(18.0F);
-		titleView.setTextColor(0xFF000000);
+		titleView.setTextColor(Color.BLACK);
 		titleView.setPadding(15, 5, 5, 5);
 		linearLayout_top.addView(titleView);
 
@@ -228,12 +228,12 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		remarkTitle.setPadding(AppHelper.dpToPx(context, 10), 0, 0, 0);
 		remarkTitleLayout.addView(remarkTitle);
 
-		LinearLayout remarkAccessor = new LinearLayout(context);
+		LinearLayout remarkDivider = new LinearLayout(context);
 		LinearLayout.LayoutParams remarkParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
 		remarkParam.gravity = Gravity.CENTER_VERTICAL;
 		remarkParam.leftMargin = remarkParam.rightMargin = AppHelper.dpToPx(context, 8);
-		remarkAccessor.setBackgroundColor(0xFFB9BCBD);
-		remarkTitleLayout.addView(remarkAccessor, remarkParam);
+		remarkDivider.setBackgroundColor(0xFFB9BCBD);
+		remarkTitleLayout.addView(remarkDivider, remarkParam);
 
 		descriptionView = new TextView(context);
 		// The collapsed description shows 5 lines. ExpandToggleListener restores this same value
@@ -241,7 +241,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		descriptionView.setMaxLines(5);
 		descriptionView.setText("");
 		descriptionView.setTextSize(16.0F);
-		descriptionView.setTextColor(0xFF000000);
+		descriptionView.setTextColor(Color.BLACK);
 		descriptionView.setPadding(AppHelper.dpToPx(context, 10), 0, AppHelper.dpToPx(context, 5), AppHelper.dpToPx(
 				context, 5));
 		descriptionView.setLineSpacing(AppHelper.dpToPx(context, 5), 1.0F);
@@ -254,7 +254,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		if(toggleIcon != null)
 			toggleImage.setImageDrawable(toggleIcon);
 
-		LinearLayout.LayoutParams tParam = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams tParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tParam.rightMargin = AppHelper.dpToPx(context, 10);
 		tParam.gravity = Gravity.RIGHT;
 		remarkView.addView(toggleImage, tParam);
@@ -273,17 +274,17 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		thumbnailStrip.setSpacing(10);
 		thumbnailStrip.setFadingEdgeLength(0);
 
-		Bitmap lBitmap = BitmapDrawables.loadBitmap(context, 11);
-		Bitmap rBitmap = BitmapDrawables.loadBitmap(context, 12);
+		Bitmap markerBitmap = BitmapDrawables.loadBitmap(context, 11);
+		Bitmap selectedMarkerBitmap = BitmapDrawables.loadBitmap(context, 12);
 
-		// Arrows are applied only when both bitmaps loaded. A half pair is never passed to
+		// Markers are applied only when both bitmaps loaded. A half pair is never passed to
 		// thumbnailStrip.
-		if(lBitmap != null && rBitmap != null){
+		if(markerBitmap != null && selectedMarkerBitmap != null){
 			// With density 240, the bitmap is scaled against the screen density when drawn instead
 			// of being drawn at raw pixel size.
-			lBitmap.setDensity(240);
-			rBitmap.setDensity(240);
-			thumbnailStrip.setBitmaps(lBitmap, rBitmap);
+			markerBitmap.setDensity(240);
+			selectedMarkerBitmap.setDensity(240);
+			thumbnailStrip.setBitmaps(markerBitmap, selectedMarkerBitmap);
 		}
 		LinearLayout.LayoutParams tparam2 = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -316,7 +317,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 		TextView useText = new TextView(context);
 		useText.setText(ConfigStrings.gridTitle);
-		useText.setTextColor(0xFF000000);
+		useText.setTextColor(Color.BLACK);
 		useText.setTextSize(16.0F);
 		FrameLayout.LayoutParams tparam6 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -458,7 +459,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 		actionLabel = new TextView(context);
 		actionLabel.setText(ConfigStrings.actionText);
-		actionLabel.setTextColor(0xFFFFFFFF);
+		actionLabel.setTextColor(Color.WHITE);
 		actionLabel.setTextSize(20.0F);
 		downloadLayout.addView(actionLabel, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -480,13 +481,13 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		cancelBtn.setTag(22);
 		footerButtonRow.addView(cancelBtn, tparam18);
 		cancelBtn.setOnClickListener(this);
-		enlargedGallery = new PreviewGallery(context, -1);
+		enlargedGallery = new PreviewGallery(context, LayoutParams.MATCH_PARENT);
 		enlargedGallery.setSpacing(10);
 		enlargedGallery.setUnselectedAlpha(1.1F);
 		enlargedGallery.setBackgroundColor(0xD0000000);
 		enlargedGallery.setPadding(0, 10, 0, 20);
 		// Unlike thumbnailStrip, this call is not guarded, so either bitmap may be null here.
-		enlargedGallery.setBitmaps(lBitmap, rBitmap);
+		enlargedGallery.setBitmaps(markerBitmap, selectedMarkerBitmap);
 		LayoutParams param5 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		param5.addRule(ALIGN_PARENT_TOP, 0);
 		param5.addRule(ALIGN_PARENT_BOTTOM, 0);
@@ -507,18 +508,18 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	 * or less are rounded up, so 10.2 gives "11K" and exactly 1024 gives "1024K".
 	 */
 	private String formatSize(float size) {
-		String t = "";
+		String text = "";
 		if(size > 1024.0F){
-			t = (int) ((size / 1024.0F) * 100.0F) / 100.0F + "M";
+			text = (int) ((size / 1024.0F) * 100.0F) / 100.0F + "M";
 		} else{
-			t = (int) Math.ceil(size) + "K";
+			text = (int) Math.ceil(size) + "K";
 		}
 
-		return t;
+		return text;
 	}
 
 	private WindowManager getWindowManager() {
-		return (WindowManager) this.context.getSystemService("window");
+		return (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	/**
@@ -529,8 +530,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		sizeLabel.setText(ConfigStrings.sizeTitle + formatSize(size));
 	}
 
-	public void setPreviewImage(Bitmap b) {
-		Drawable drawable = BitmapDrawables.toDrawable(getContext(), b);
+	public void setPreviewImage(Bitmap bitmap) {
+		Drawable drawable = BitmapDrawables.toDrawable(getContext(), bitmap);
 		if(drawable != null)
 			previewImage.setImageDrawable(drawable);
 	}
@@ -540,17 +541,17 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	 * example, at 240 dpi the density becomes 300, so a 100px image draws 80px wide. A null bitmap
 	 * is ignored.
 	 */
-	public void showBitmap(Bitmap b, int index) {
-		if(b != null){
+	public void showBitmap(Bitmap bitmap, int index) {
+		if(bitmap != null){
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			b.setDensity((int) (metrics.densityDpi / 0.8F));
+			bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 			// The preview panel holds only the first two images, while the enlarged gallery holds
 			// all of them.
 			if(index < 2){
-				previewPanel.showBitmap(b, index);
+				previewPanel.showBitmap(bitmap, index);
 			}
-			enlargedGallery.setItemBitmap(b, index);
+			enlargedGallery.setItemBitmap(bitmap, index);
 		}
 	}
 
@@ -558,8 +559,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		this.clickListener = clickListener;
 	}
 
-	public void setExternalItemClickListener(AdapterView.OnItemClickListener itemclickListener) {
-		this.itemClickListener = itemclickListener;
+	public void setExternalItemClickListener(AdapterView.OnItemClickListener itemClickListener) {
+		this.itemClickListener = itemClickListener;
 
 	}
 
@@ -578,10 +579,10 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	public void setImages(ArrayList list) {
 		Iterator iterator = list.iterator();
 		while(iterator.hasNext()){
-			Bitmap b = (Bitmap) iterator.next();
+			Bitmap bitmap = (Bitmap) iterator.next();
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			b.setDensity((int) (metrics.densityDpi / 0.8F));
+			bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 		}
 
 		enlargedGallery.setItems(list);
@@ -609,11 +610,11 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 	/**
 	 * Returns true only when the gallery was visible and has now been closed, so a caller can tell
-	 * whether the call did anything. The value 0 is View.VISIBLE.
+	 * whether the call did anything.
 	 */
 	public boolean hideEnlargedGallery() {
 		boolean flag = false;
-		if(enlargedGallery.getVisibility() == 0){
+		if(enlargedGallery.getVisibility() == View.VISIBLE){
 			enlargedGallery.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
 			flag = true;
@@ -635,9 +636,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 			Bitmap bitmap = BitmapDrawables.loadBitmap(getContext(), 10);
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int resId = metrics.densityDpi;
 			if(bitmap != null)
-				bitmap.setDensity((int) (resId / 0.8F));
+				bitmap.setDensity((int) (metrics.densityDpi / 0.8F));
 
 			// The same Bitmap instance is added count times, not copied.
 			ArrayList<Bitmap> temp = new ArrayList<Bitmap>(count);
@@ -653,8 +653,8 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 
 	}
 
-	public void setTitle(String s) {
-		titleView.setText(s);
+	public void setTitle(String title) {
+		titleView.setText(title);
 	}
 
 	public void hideGrid() {
@@ -672,11 +672,11 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 		enlargedGallery.setSelection(index);
 	}
 
-	public void setDescription(String s) {
-		descriptionView.setText(s);
+	public void setDescription(String description) {
+		descriptionView.setText(description);
 	}
 
-	public void setNote(String s) {
+	public void setNote(String note) {
 
 	}
 
@@ -698,14 +698,14 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if(clickListener != null)
-			clickListener.onClick(arg0);
+			clickListener.onClick(view);
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if(itemClickListener != null)
-			itemClickListener.onItemClick(arg0, arg1, arg2, arg3);
+			itemClickListener.onItemClick(parent, view, position, id);
 	}
 }
