@@ -37,14 +37,14 @@ public class DownloadTask implements TaskListener {
 	private String hash;
 	private DownloadManager manager;
 
-	public DownloadTask(String paramString, File paramFile, int paramInt) {
-		this.file = paramFile;
-		this.url = paramString;
+	public DownloadTask(String url, File file, int mode) {
+		this.file = file;
+		this.url = url;
 		this.connection = new HttpNetTask(DownloadManager.getInstance().context,
-				new RequestParams(paramString));
+				new RequestParams(url));
 		this.contentLength = -1;
 		this.state = 0;
-		this.mode = paramInt;
+		this.mode = mode;
 		prepare();
 	}
 
@@ -52,19 +52,18 @@ public class DownloadTask implements TaskListener {
 	 * Restores a task from a stored record without calling prepare, so no listener or range header
 	 * is set here.
 	 */
-	DownloadTask(Context paramContext, DownloadRecord paramDownloadFile) {
-		RequestParams localNetworkTask = new RequestParams(paramDownloadFile.name);
-		this.connection = new HttpNetTask(paramContext, localNetworkTask);
+	DownloadTask(Context context, DownloadRecord record) {
+		this.connection = new HttpNetTask(context, new RequestParams(record.name));
 		this.manager = DownloadManager.getInstance();
-		this.url = paramDownloadFile.name;
-		this.file = new File(paramDownloadFile.path);
-		this.downloadedBytes = paramDownloadFile.state;
-		this.contentLength = paramDownloadFile.type;
-		this.state = paramDownloadFile.status;
-		this.etag = paramDownloadFile.tag;
-		this.checksum = paramDownloadFile.mime;
-		this.mode = paramDownloadFile.flags;
-		this.hash = paramDownloadFile.date;
+		this.url = record.name;
+		this.file = new File(record.path);
+		this.downloadedBytes = record.state;
+		this.contentLength = record.type;
+		this.state = record.status;
+		this.etag = record.tag;
+		this.checksum = record.mime;
+		this.mode = record.flags;
+		this.hash = record.date;
 	}
 
 	/**
@@ -74,10 +73,9 @@ public class DownloadTask implements TaskListener {
 	private void prepare() {
 		this.connection.setListener(this);
 		if (this.mode == 1) {
-			long l = getLocalLength();
-			this.downloadedBytes = (int) l;
-			String str = ConfigStrings.text116 + "=" + l + "-";
-			this.connection.getRequest().putHeader(ConfigStrings.text117, str);
+			long localLength = getLocalLength();
+			this.downloadedBytes = (int) localLength;
+			this.connection.getRequest().putHeader(ConfigStrings.text117, ConfigStrings.text116 + "=" + localLength + "-");
 		} else {
 			this.downloadedBytes = 0;
 			this.connection.getRequest().putHeader(ConfigStrings.text117, ConfigStrings.text116 + "=0-");
@@ -89,13 +87,13 @@ public class DownloadTask implements TaskListener {
 	 * Writes into a sibling partial file and renames it onto the target once the stream ends; the
 	 * loop stops early if the state leaves 2.
 	 */
-	private void saveStream(InputStream paramInputStream) {
-		int i = 0;
-		RandomAccessFile localRandomAccessFile = null;
+	private void saveStream(InputStream stream) {
+		int read = 0;
+		RandomAccessFile output = null;
 		File tempFile;
 		try {
 			tempFile = new File(this.file.getAbsolutePath() + ConfigStrings.text87);
-			localRandomAccessFile = new RandomAccessFile(tempFile, ConfigStrings.text88);
+			output = new RandomAccessFile(tempFile, ConfigStrings.text88);
 			if (this.mode == 1) {
 				// If the server does not echo the expected range unit, resuming is dropped and the
 				// task retries from scratch.
@@ -105,52 +103,52 @@ public class DownloadTask implements TaskListener {
 					// throws on purpose so that the catch block below handles the failure
 					(new int[1])[3] = 8888;
 				}
-				String str = (String) this.connection.getHeaders().get(ConfigStrings.text119);
-				if (str != null) {
+				String contentRange = (String) this.connection.getHeaders().get(ConfigStrings.text119);
+				if (contentRange != null) {
 					// The start offset the server reports must equal the partial file length,
 					// otherwise the bytes would not line up and the download fails into the catch
 					// block.
-					String[] arrayOfString = parseRange(str);
-					if (Integer.valueOf(arrayOfString[0]).intValue() != fileLength(localRandomAccessFile)) {
+					String[] range = parseRange(contentRange);
+					if (Integer.valueOf(range[0]).intValue() != fileLength(output)) {
 						// throws on purpose so that the catch block below handles the failure
 						(new int[1])[3] = 8888;
 					}
-					if (Integer.valueOf(arrayOfString[0]).intValue() == fileLength(localRandomAccessFile))
-						localRandomAccessFile.seek(fileLength(localRandomAccessFile));
+					if (Integer.valueOf(range[0]).intValue() == fileLength(output))
+						output.seek(fileLength(output));
 				}
 			}
-			byte[] arrayOfByte = new byte[4096];
+			byte[] buffer = new byte[4096];
 			while (this.state == 2) {
-				i = paramInputStream.read(arrayOfByte);
-				if (i == -1)
+				read = stream.read(buffer);
+				if (read == -1)
 					break;
-				localRandomAccessFile.write(arrayOfByte, 0, i);
-				this.downloadedBytes += i;
+				output.write(buffer, 0, read);
+				this.downloadedBytes += read;
 				if (this.listener != null)
-					this.listener.onBytesChanged(this, i);
+					this.listener.onBytesChanged(this, read);
 			}
 			// Only a read that reached end of stream gives the file its final name and marks the
 			// task finished; an early stop keeps the partial file for resuming.
-			if (i == -1) {
+			if (read == -1) {
 				tempFile.renameTo(this.file);
 				setState(4);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			handleError(localException);
+		} catch (Exception e) {
+			e.printStackTrace();
+			handleError(e);
 		} finally {
-			if (paramInputStream != null)
+			if (stream != null)
 			{
 				try {
-					paramInputStream.close();
+					stream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
-			if (localRandomAccessFile != null)
+			if (output != null)
 			{
 				try {
-					localRandomAccessFile.close();
+					output.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -171,8 +169,8 @@ public class DownloadTask implements TaskListener {
 		}
 	}
 
-	private int mapState(int paramInt) {
-		return paramInt;
+	private int mapState(int state) {
+		return state;
 	}
 
 	/**
@@ -194,10 +192,9 @@ public class DownloadTask implements TaskListener {
 			this.connection.getRequest().putHeader(ConfigStrings.text122, ConfigStrings.text123);
 			this.connection.getRequest().putHeader(ConfigStrings.text124, ConfigStrings.text104);
 			if (this.mode == 1) {
-				long localLong = getLocalLength();
-				this.downloadedBytes = ((int) localLong);
-				String str = ConfigStrings.text116 + "=" + localLong + "-";
-				this.connection.getRequest().putHeader(ConfigStrings.text117, str);
+				long localLength = getLocalLength();
+				this.downloadedBytes = (int) localLength;
+				this.connection.getRequest().putHeader(ConfigStrings.text117, ConfigStrings.text116 + "=" + localLength + "-");
 			} else {
 				this.connection.getRequest().putHeader(
 						ConfigStrings.text117, ConfigStrings.text116 + "=0-");
@@ -208,8 +205,8 @@ public class DownloadTask implements TaskListener {
 		}
 	}
 
-	public long fileLength(RandomAccessFile paramRandomAccessFile) throws IOException {
-		return paramRandomAccessFile.length();
+	public long fileLength(RandomAccessFile file) throws IOException {
+		return file.length();
 	}
 
 	public String getHash() {
@@ -220,36 +217,35 @@ public class DownloadTask implements TaskListener {
 	 * Repeating the current state is ignored, so the manager and listener see each change only
 	 * once.
 	 */
-	void setState(int paramInt) {
-		if (paramInt == this.state)
+	void setState(int state) {
+		if (state == this.state)
 			return;
-		this.state = paramInt;
-		if (((paramInt == 4) && (this.manager.isPaused()))
-				|| ((paramInt == 5) && (this.manager.isLoaded()))) {
+		this.state = state;
+		if (((state == 4) && (this.manager.isPaused()))
+				|| ((state == 5) && (this.manager.isLoaded()))) {
 			cancel();
 		} else {
 			this.manager.updateDownload(this);
 		}
 		if (this.listener != null) {
-			this.listener.onStatusChanged(this, mapState(paramInt));
+			this.listener.onStatusChanged(this, mapState(state));
 		}
 	}
 
-	public void setListener(DownloadListener paramDownloadListener) {
-		this.listener = paramDownloadListener;
+	public void setListener(DownloadListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onStateChanged(NetTask paramNetTask, int paramInt) {
+	public void onStateChanged(NetTask task, int status) {
 		// Network callbacks are acted on only while the task is queued or receiving.
 		switch (this.state) {
 		case 1:
 		case 2:
-			switch (paramInt) {
+			switch (status) {
 			case 200:
 				setState(2);
-				InputStream localInputStream = paramNetTask.getContent();
-				this.input = new BufferedInputStream(localInputStream, 4096);
+				this.input = new BufferedInputStream(task.getContent(), 4096);
 				// Cleared first so getContentLength reads the header of this response rather than
 				// a stale value.
 				this.contentLength = -1;
@@ -258,36 +254,35 @@ public class DownloadTask implements TaskListener {
 				break;
 			case -3:
 			case -4:
-				handleError(paramNetTask.getError());
+				handleError(task.getError());
 				break;
 			case -2:
 				break;
 			default:
-				paramNetTask.cleanup();
+				task.cleanup();
 			}
 			break;
 		}
 	}
 
-	public void setTag(Object paramObject) {
-		this.tag = paramObject;
+	public void setTag(Object tag) {
+		this.tag = tag;
 	}
 
 	/**
 	 * Drops the first six characters, the unit prefix, then splits "start-end/total" into its
 	 * three numbers.
 	 */
-	public String[] parseRange(String paramString) {
-		String str = paramString.substring(6);
-		return str.split("[-/]");
+	public String[] parseRange(String contentRange) {
+		return contentRange.substring(6).split("[-/]");
 	}
 
 	public NetTask getConnection() {
 		return this.connection;
 	}
 
-	public void setChecksum(String paramString) {
-		this.checksum = paramString;
+	public void setChecksum(String checksum) {
+		this.checksum = checksum;
 	}
 
 	public File getFile() {
@@ -331,16 +326,16 @@ public class DownloadTask implements TaskListener {
 	 * Two tasks are equal when both URL and target file match; a null URL or file is never equal.
 	 */
 	@Override
-	public boolean equals(Object paramObject) {
-		if (!(paramObject instanceof DownloadTask)) {
+	public boolean equals(Object obj) {
+		if (!(obj instanceof DownloadTask)) {
 			return false;
 		}
-		DownloadTask localDownload = (DownloadTask) paramObject;
-		String str = getUrl();
-		if ((str == null) || (this.file == null))
+		DownloadTask other = (DownloadTask) obj;
+		String url = getUrl();
+		if ((url == null) || (this.file == null))
 			return false;
-		if ((str.equals(localDownload.getUrl()))
-				&& (this.file.equals(localDownload.getFile()))) {
+		if ((url.equals(other.getUrl()))
+				&& (this.file.equals(other.getFile()))) {
 			return true;
 		}
 		return false;
@@ -366,12 +361,12 @@ public class DownloadTask implements TaskListener {
 			if (this.connection.getStatus() != 200)
 				return this.contentLength;
 
-			Map localMap = this.connection.getHeaders();
-			if (localMap != null) {
-				String str = (String) localMap.get(ConfigStrings.text119);
-				if (str != null) {
-					int i = str.lastIndexOf("/");
-					this.contentLength = Integer.valueOf(str.substring(i + 1).trim());
+			Map headers = this.connection.getHeaders();
+			if (headers != null) {
+				String contentRange = (String) headers.get(ConfigStrings.text119);
+				if (contentRange != null) {
+					int slash = contentRange.lastIndexOf("/");
+					this.contentLength = Integer.valueOf(contentRange.substring(slash + 1).trim());
 				}
 			}
 		}
@@ -386,9 +381,9 @@ public class DownloadTask implements TaskListener {
 		if (this.etag == null) {
 			if (this.connection.getStatus() != 200)
 				return this.etag;
-			Map localMap = this.connection.getHeaders();
-			if (localMap != null)
-				this.etag = ((String) localMap.get(ConfigStrings.text82));
+			Map headers = this.connection.getHeaders();
+			if (headers != null)
+				this.etag = (String) headers.get(ConfigStrings.text82);
 		}
 		return this.etag;
 	}
@@ -413,9 +408,9 @@ public class DownloadTask implements TaskListener {
 	 * Length of the partial file, or 0 when none exists.
 	 */
 	public long getLocalLength() {
-		File localFile = new File(this.file.getAbsoluteFile() + ConfigStrings.text87);
-		if ((localFile.exists()) && (localFile.isFile())) {
-			return localFile.length();
+		File partFile = new File(this.file.getAbsoluteFile() + ConfigStrings.text87);
+		if ((partFile.exists()) && (partFile.isFile())) {
+			return partFile.length();
 		}
 		return 0L;
 	}
