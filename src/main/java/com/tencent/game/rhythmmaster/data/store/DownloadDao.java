@@ -39,9 +39,9 @@ class DownloadDao {
                     .getColumnIndex(DownloadRecord.COLUMN_NAME));
             info.path = cursor.getString(cursor
                     .getColumnIndex(DownloadRecord.COLUMN_PATH));
-            info.type = cursor.getInt(cursor
+            info.length = cursor.getInt(cursor
                     .getColumnIndex(DownloadRecord.COLUMN_LENGTH));
-            info.state = cursor.getInt(cursor
+            info.progress = cursor.getInt(cursor
                     .getColumnIndex(DownloadRecord.COLUMN_PROGRESS));
             info.status = cursor.getInt(cursor
                     .getColumnIndex(DownloadRecord.COLUMN_STATUS));
@@ -65,8 +65,8 @@ class DownloadDao {
         ContentValues values = new ContentValues();
         values.put(DownloadRecord.COLUMN_NAME, info.name);
         values.put(DownloadRecord.COLUMN_PATH, info.path);
-        values.put(DownloadRecord.COLUMN_LENGTH, info.type);
-        values.put(DownloadRecord.COLUMN_PROGRESS, info.state);
+        values.put(DownloadRecord.COLUMN_LENGTH, info.length);
+        values.put(DownloadRecord.COLUMN_PROGRESS, info.progress);
         values.put(DownloadRecord.COLUMN_STATUS, info.status);
         values.put(DownloadRecord.COLUMN_TAG, info.tag);
         values.put(DownloadRecord.COLUMN_MIME, info.mime);
@@ -91,8 +91,8 @@ class DownloadDao {
         ContentValues values = new ContentValues();
         values.put(DownloadRecord.COLUMN_NAME, info.name);
         values.put(DownloadRecord.COLUMN_PATH, info.path);
-        values.put(DownloadRecord.COLUMN_LENGTH, info.type);
-        values.put(DownloadRecord.COLUMN_PROGRESS, info.state);
+        values.put(DownloadRecord.COLUMN_LENGTH, info.length);
+        values.put(DownloadRecord.COLUMN_PROGRESS, info.progress);
         values.put(DownloadRecord.COLUMN_STATUS, info.status);
         values.put(DownloadRecord.COLUMN_TAG, info.tag);
         values.put(DownloadRecord.COLUMN_MIME, info.mime);

@@ -82,8 +82,8 @@ public class DownloadManager {
         // writes them under the same names, so both sides must change together.
         rec.name = task.getUrl();
         rec.path = task.getFile() == null ? "" : task.getFile().toString();
-        rec.type = task.getContentLength();
-        rec.state = task.getDownloadedBytes();
+        rec.length = task.getContentLength();
+        rec.progress = task.getDownloadedBytes();
         rec.status = task.getState();
         rec.tag = task.getEtag();
         rec.mime = task.getChecksum();

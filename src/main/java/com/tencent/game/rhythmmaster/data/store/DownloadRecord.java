@@ -3,8 +3,7 @@ package com.tencent.game.rhythmmaster.data.store;
 import com.tencent.game.rhythmmaster.config.ConfigStrings;
 
 /**
- * One row of the download table. Field names do not match the columns: type is written to
- * COLUMN_LENGTH, state to COLUMN_PROGRESS.
+ * One row of the download table.
  */
 class DownloadRecord {
 
@@ -12,12 +11,12 @@ class DownloadRecord {
     
     public String path;
     
-    public int type;
+    public int length;
     
     /**
      * -1 until set from a task or a database row.
      */
-    public int state = -1;
+    public int progress = -1;
     
     public int status;
 
@@ -39,7 +38,7 @@ class DownloadRecord {
 
     @Override
     public String toString() {
-        return "[" + name + " " + path + " " + status + " " + type + " "
-                + state + "  " + tag + "  " + mime + " " + date + "]";
+        return "[" + name + " " + path + " " + status + " " + length + " "
+                + progress + "  " + tag + "  " + mime + " " + date + "]";
     }
 }

@@ -57,8 +57,8 @@ public class DownloadTask implements TaskListener {
 		this.manager = DownloadManager.getInstance();
 		this.url = record.name;
 		this.file = new File(record.path);
-		this.downloadedBytes = record.state;
-		this.contentLength = record.type;
+		this.downloadedBytes = record.progress;
+		this.contentLength = record.length;
 		this.state = record.status;
 		this.etag = record.tag;
 		this.checksum = record.mime;
