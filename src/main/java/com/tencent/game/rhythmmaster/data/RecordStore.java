@@ -29,8 +29,8 @@ public class RecordStore {
      */
     public static Handler handler = new ServiceHandler();
 
-    public RecordStore(Context context2) {
-        context = context2;
+    public RecordStore(Context context) {
+        RecordStore.context = context;
     }
 
     public static Context getContext() {
@@ -125,13 +125,13 @@ public class RecordStore {
                         String urlname = cur.getString(cur.getColumnIndex(EncodedStrings.urlColumn));
                         String groupName = cur.getString(cur.getColumnIndex(EncodedStrings.groupColumn));
                         String name = cur.getString(cur.getColumnIndex(EncodedStrings.nameColumn));
-                        int l = cur.getInt(cur.getColumnIndex(EncodedStrings.levelColumn));
+                        int level = cur.getInt(cur.getColumnIndex(EncodedStrings.levelColumn));
                         // one entry per song, so the lists stay aligned by index
                         if (!urls.contains(urlname)) {
                             urls.add(urlname);
                             groups.add(groupName);
                             names.add(name);
-                            levels.add(Integer.valueOf(l));
+                            levels.add(Integer.valueOf(level));
                         }
                     }
                 }
@@ -303,7 +303,7 @@ public class RecordStore {
      * false.
      */
     public static synchronized boolean hasRecords(Context ctx) {
-        boolean z;
+        boolean hasRows;
         synchronized (RecordStore.class) {
             DatabaseHelper dbHelper = null;
             SQLiteDatabase db = null;
@@ -316,7 +316,7 @@ public class RecordStore {
                     // The database is closed here and again below; the second close is attempted
                     // inside its own catch, so any error from it is ignored.
                     db.close();
-                    z = true;
+                    hasRows = true;
                     if (cur != null && !cur.isClosed()) {
                         try {
                             cur.close();
@@ -342,7 +342,7 @@ public class RecordStore {
                         } catch (Exception e4) {
                         }
                     }
-                    z = false;
+                    hasRows = false;
                 }
             } catch (Exception e5) {
                 e5.printStackTrace();
@@ -358,7 +358,7 @@ public class RecordStore {
                     } catch (Exception e7) {
                     }
                 }
-                z = false;
+                hasRows = false;
             } catch (Throwable th) {
                 if (cur != null && !cur.isClosed()) {
                     try {
@@ -375,10 +375,10 @@ public class RecordStore {
                 throw th;
             }
         }
-        return z;
+        return hasRows;
     }
 
-    public static synchronized void deleteRecord(String str) {
+    public static synchronized void deleteRecord(String url) {
         synchronized (RecordStore.class) {
             DatabaseHelper dbHelper = null;
             SQLiteDatabase db = null;
@@ -387,7 +387,7 @@ public class RecordStore {
                 db = dbHelper.getWritableDatabase();
                 // Removes every row for this url, that is, all the score entries insertEntries
                 // wrote for one song.
-                db.execSQL(EncodedStrings.deletePrefix + " " + EncodedStrings.tableName + " " + EncodedStrings.whereKeyword + " " + EncodedStrings.urlColumn + "=?", new Object[]{str});
+                db.execSQL(EncodedStrings.deletePrefix + " " + EncodedStrings.tableName + " " + EncodedStrings.whereKeyword + " " + EncodedStrings.urlColumn + "=?", new Object[]{url});
                 if (db != null) {
                     try {
                         db.close();
@@ -415,10 +415,9 @@ public class RecordStore {
     }
 
     /**
-     * Despite its name, this compares the argument with the url column, not the name column, and
-     * stops at the first match.
+     * Compares the argument with the url column and stops at the first match.
      */
-    public static synchronized boolean containsName(String str) {
+    public static synchronized boolean containsUrl(String url) {
         boolean flag;
         synchronized (RecordStore.class) {
             DatabaseHelper helper = null;
@@ -430,7 +429,7 @@ public class RecordStore {
                 c = db.rawQuery(EncodedStrings.selectPrefix + " " + EncodedStrings.tableName, null);
                 while (c.moveToNext()) {
                     String urlname = c.getString(c.getColumnIndex(EncodedStrings.urlColumn));
-                    if (urlname != null && urlname.equals(str)) {
+                    if (urlname != null && urlname.equals(url)) {
                         flag = true;
                         if (c != null && !c.isClosed()) {
                             try {

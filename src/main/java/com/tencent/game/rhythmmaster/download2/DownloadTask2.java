@@ -68,7 +68,7 @@ public class DownloadTask2 {
 			if (mode == 1) {
 				conn.disconnect();
 				int blockSize = (length + BLOCKS - 1) / BLOCKS;
-				Map stored = RecordStore.containsName(key) ? RecordStore
+				Map stored = RecordStore.containsUrl(key) ? RecordStore
 						.loadValues(key) : null;
 				if (stored == null) {
 					stored = new HashMap();
