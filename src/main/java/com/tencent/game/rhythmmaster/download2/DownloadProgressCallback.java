@@ -22,7 +22,7 @@ class DownloadProgressCallback implements ProgressListener {
 					.setMax(100);
 			// Converts bytes to a percent of the size stored for this key, e.g. 512 of 2048 gives
 			// 25.
-			int percent = (int) ((float) progress / ((Integer) FileDownloadThread.activeThreads
+			int percent = (int) ((float) progress / ((Integer) FileDownloadThread.totalSizes
 					.get(task.taskKey)).intValue() * 100.0F);
 			// Only the percents above the last one reported are posted; a drop gives a negative
 			// range and posts nothing.
@@ -32,14 +32,14 @@ class DownloadProgressCallback implements ProgressListener {
 			for (int i = 0; i < range; i++) {
 				try {
 					Thread.sleep(100L);
-					int factory = percent - range + i;
+					int stepPercent = percent - range + i;
 					// Turns 99 into 100 so the bar can finish.
-					if (factory == 99)
-						factory = 100;
+					if (stepPercent == 99)
+						stepPercent = 100;
 					Message msg = new Message();
 					msg.what = 1;
 					msg.obj = task.taskKey;
-					msg.getData().putInt(StringTable.text105, factory);
+					msg.getData().putInt(StringTable.text105, stepPercent);
 					AppListHolder.handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -61,7 +61,7 @@ public class DownloadTask2 {
 			int length = conn.getContentLength();
 			if ((conn.getResponseCode() != HttpURLConnection.HTTP_OK) || (length <= 0))
 				throw new IOException("No file at " + key);
-			FileDownloadThread.activeThreads.put(key, Integer.valueOf(length));
+			FileDownloadThread.totalSizes.put(key, Integer.valueOf(length));
 			File file = new File(target, FileNames.getFileName(key));
 			FileDownloadThread[] threads;
 			int doneBytes = 0;

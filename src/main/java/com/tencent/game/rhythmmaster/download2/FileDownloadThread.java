@@ -26,7 +26,7 @@ public class FileDownloadThread extends Thread {
 	/**
 	 * Maps a task key to its total size, used as the percent divisor.
 	 */
-	public static Map activeThreads = new HashMap();
+	public static Map totalSizes = new HashMap();
 
 	public FileDownloadThread(DownloadTask2 task, URL url, File targetFile,
 			int blockSize, int downloadedBytes, int blockIndex,

@@ -63,7 +63,7 @@ public class DownloadsTest {
 		app = RuntimeEnvironment.getApplication();
 		ImageLoader.loadingUrls.clear();
 		ImageLoader.pendingLoads.clear();
-		FileDownloadThread.activeThreads.clear();
+		FileDownloadThread.totalSizes.clear();
 		DownloadTask.currentDownloader = null;
 		new RecordStore(null);
 		AppListPanel.adapter = null;
@@ -131,13 +131,13 @@ public class DownloadsTest {
 		// survives and no mode reaches beginDownload: nothing is fetched.
 		Robolectric.buildService(DownloadLauncher.class, intent).create().startCommand(0, 1);
 		awaitDownloads();
-		assertTrue(FileDownloadThread.activeThreads.isEmpty());
+		assertTrue(FileDownloadThread.totalSizes.isEmpty());
 
 		// What the service starts with readable extras: the file's size comes from the server, and
 		// the blocks stop at the request method (""), so the task hands the key back to the service.
 		DownloadHelper.beginDownload(key, app, 1, racer.imageUrl, racer.id, racer.packageName);
 		awaitDownloads();
-		assertEquals(Integer.valueOf(4096), FileDownloadThread.activeThreads.get(key));
+		assertEquals(Integer.valueOf(4096), FileDownloadThread.totalSizes.get(key));
 		assertTrue(ImageLoader.loadingUrls.isEmpty());
 		assertTrue(DownloadTask.currentDownloader.isCancelled());
 		intent = shadowOf(app).getNextStartedService();
@@ -201,8 +201,8 @@ public class DownloadsTest {
 		}
 		awaitDownloads();
 		// The three asked the server for the size; each stream then stops at the file mode.
-		assertEquals(Integer.valueOf(4096), FileDownloadThread.activeThreads.get(urls[2]));
-		assertNull(FileDownloadThread.activeThreads.get(urls[3]));
+		assertEquals(Integer.valueOf(4096), FileDownloadThread.totalSizes.get(urls[2]));
+		assertNull(FileDownloadThread.totalSizes.get(urls[3]));
 		// The first to end sent the waiting entry as what=4: MessageHandler started it.
 		assertTrue(ImageLoader.loadingUrls.isEmpty());
 		assertTrue(ImageLoader.pendingLoads.isEmpty());
@@ -228,7 +228,7 @@ public class DownloadsTest {
 		} catch (IOException expected) {
 		}
 		assertFalse(ImageLoader.loadingUrls.contains(key));
-		assertNull(FileDownloadThread.activeThreads.get(key));
+		assertNull(FileDownloadThread.totalSizes.get(key));
 		assertTrue(AppListHolder.handler.hasMessages(4));
 		assertFalse(AppListHolder.handler.hasMessages(3));
 		assertFalse(AppListHolder.handler.hasMessages(5));
