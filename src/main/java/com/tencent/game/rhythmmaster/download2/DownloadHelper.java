@@ -41,8 +41,6 @@ public class DownloadHelper {
 	}
 
 	private void launchApp(Context context, String pkgName) {
-		// This new Intent is never used; the launch intent comes from the package manager.
-		new Intent();
 		Intent launchIntentForPackage = context.getApplicationContext()
 				.getPackageManager().getLaunchIntentForPackage(pkgName);
 		// Needed because the context may not be an Activity.

@@ -32,8 +32,6 @@ public class FileDownloadThread extends Thread {
 			int blockSize, int downloadedBytes, int blockIndex,
 			HttpURLConnection connection, int mode) {
 		finished = false;
-		// Overwritten a few lines below by the constructor argument.
-		this.blockIndex = -1;
 		this.url = url;
 		this.targetFile = targetFile;
 		this.blockSize = blockSize;

@@ -63,8 +63,7 @@ public class DownloadManager {
      */
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            Context cont = context.getApplicationContext();
-            instance = new DownloadManager(cont);
+            instance = new DownloadManager(context.getApplicationContext());
         }
         return instance;
     }
