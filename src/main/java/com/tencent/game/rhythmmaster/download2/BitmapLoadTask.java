@@ -15,9 +15,9 @@ class BitmapLoadTask implements Runnable {
 	final Handler handler;
 	Bitmap bitmap;
 
-	BitmapLoadTask(BitmapLoader imageLoader, String url, int position,
+	BitmapLoadTask(BitmapLoader loader, String url, int position,
 			Handler handler) {
-		this.loader = imageLoader;
+		this.loader = loader;
 		this.url = url;
 		this.position = position;
 		this.handler = handler;

@@ -55,7 +55,7 @@ public class FileDownloadThread extends Thread {
 		InputStream inputStream = null;
 		RandomAccessFile randomfile = null;
 		long lastSaveTime = 0L;
-		int gap = 0;
+		int start = 0;
 		// A block that is already complete is skipped.
 		if (downloadedBytes >= blockSize)
 			return;
@@ -74,10 +74,10 @@ public class FileDownloadThread extends Thread {
 				conn.setRequestProperty(StringTable.text68,
 						StringTable.text60);
 				// Request only the part of this block that is still missing
-				gap = blockSize * (blockIndex - 1) + downloadedBytes;
+				start = blockSize * (blockIndex - 1) + downloadedBytes;
 				int end = blockSize * blockIndex - 1;
 				conn.setRequestProperty(StringTable.text63,
-						StringTable.text62 + "=" + gap + "-" + end);
+						StringTable.text62 + "=" + start + "-" + end);
 				conn.setRequestProperty(StringTable.text69,
 						StringTable.text70);
 				conn.setRequestProperty(StringTable.text71,
@@ -86,11 +86,11 @@ public class FileDownloadThread extends Thread {
 			} else {
 				inputStream = connection.getInputStream();
 			}
-			// In mode 2, gap stays 0, so writing starts at the beginning of the file.
+			// In mode 2, start stays 0, so writing starts at the beginning of the file.
 			byte[] cache = new byte[15360];
 			randomfile = new RandomAccessFile(targetFile,
 					StringTable.text120);
-			randomfile.seek(gap);
+			randomfile.seek(start);
 			int length = -1;
 			// Cancellation is checked before each read, so a stop takes effect after at most one
 			// buffer of 15360 bytes.

@@ -11,10 +11,10 @@ import com.tencent.game.rhythmmaster.config.ConfigStrings;
  */
 class DownloadDbHelper extends SQLiteOpenHelper {
 
-    public static final int VERSION_3 = 3;
+    public static final int VERSION = 3;
 
     DownloadDbHelper(Context context) {
-        super(context, DownloadDao.DATABASE_NAME, null, VERSION_3);
+        super(context, DownloadDao.DATABASE_NAME, null, VERSION);
     }
 
     @Override

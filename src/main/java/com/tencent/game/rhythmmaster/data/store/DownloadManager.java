@@ -15,7 +15,7 @@ import java.util.List;
 public class DownloadManager {
 
     private DownloadDao dao;
-    private TaskScheduler store;
+    private TaskScheduler scheduler;
     private LinkedList downloads;
     Context context;
     private boolean paused;
@@ -28,7 +28,7 @@ public class DownloadManager {
         // below finishes.
         DownloadManager.instance = this;
         this.context = context;
-        store = new TaskScheduler();
+        scheduler = new TaskScheduler();
         downloads = new LinkedList();
         dao = new DownloadDao(context);
         for (Iterator it = dao.queryAll().iterator(); it.hasNext();) {
@@ -112,7 +112,7 @@ public class DownloadManager {
         synchronized (downloads) {
             downloads.add(task);
             dao.insert(toRecord(task));
-            store.submit(task.getConnection());
+            scheduler.submit(task.getConnection());
         }
     }
 
@@ -144,7 +144,7 @@ public class DownloadManager {
         synchronized (downloads) {
             if (downloads.contains(task)) {
                 task.getConnection().restart();
-                store.submit(task.getConnection());
+                scheduler.submit(task.getConnection());
             }
         }
     }
