@@ -61,14 +61,14 @@ public class DownloadTask2 {
 			int length = conn.getContentLength();
 			if ((conn.getResponseCode() != HttpURLConnection.HTTP_OK) || (length <= 0))
 				throw new IOException("No file at " + key);
-			FileDownloadThread.activeThreads.put(key, Integer.valueOf(length));
+			FileDownloadThread.totalSizes.put(key, Integer.valueOf(length));
 			File file = new File(target, FileNames.getFileName(key));
 			FileDownloadThread[] threads;
 			int doneBytes = 0;
 			if (mode == 1) {
 				conn.disconnect();
 				int blockSize = (length + BLOCKS - 1) / BLOCKS;
-				Map stored = RecordStore.containsName(key) ? RecordStore
+				Map stored = RecordStore.containsUrl(key) ? RecordStore
 						.loadValues(key) : null;
 				if (stored == null) {
 					stored = new HashMap();

@@ -15,7 +15,7 @@ import java.util.List;
 public class DownloadManager {
 
     private DownloadDao dao;
-    private TaskScheduler store;
+    private TaskScheduler scheduler;
     private LinkedList downloads;
     Context context;
     private boolean paused;
@@ -28,7 +28,7 @@ public class DownloadManager {
         // below finishes.
         DownloadManager.instance = this;
         this.context = context;
-        store = new TaskScheduler();
+        scheduler = new TaskScheduler();
         downloads = new LinkedList();
         dao = new DownloadDao(context);
         for (Iterator it = dao.queryAll().iterator(); it.hasNext();) {
@@ -63,8 +63,7 @@ public class DownloadManager {
      */
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) {
-            Context cont = context.getApplicationContext();
-            instance = new DownloadManager(cont);
+            instance = new DownloadManager(context.getApplicationContext());
         }
         return instance;
     }
@@ -82,8 +81,8 @@ public class DownloadManager {
         // writes them under the same names, so both sides must change together.
         rec.name = task.getUrl();
         rec.path = task.getFile() == null ? "" : task.getFile().toString();
-        rec.type = task.getContentLength();
-        rec.state = task.getDownloadedBytes();
+        rec.length = task.getContentLength();
+        rec.progress = task.getDownloadedBytes();
         rec.status = task.getState();
         rec.tag = task.getEtag();
         rec.mime = task.getChecksum();
@@ -113,7 +112,7 @@ public class DownloadManager {
         synchronized (downloads) {
             downloads.add(task);
             dao.insert(toRecord(task));
-            store.submit(task.getConnection());
+            scheduler.submit(task.getConnection());
         }
     }
 
@@ -145,7 +144,7 @@ public class DownloadManager {
         synchronized (downloads) {
             if (downloads.contains(task)) {
                 task.getConnection().restart();
-                store.submit(task.getConnection());
+                scheduler.submit(task.getConnection());
             }
         }
     }
