@@ -80,9 +80,9 @@ public class AppListAdapter extends BaseAdapter
     if ("mounted".equals(Environment.getExternalStorageState()))
     {
       String iconPath = Environment.getExternalStorageDirectory() + "/" + StringTable.text33
-          + ((ServerConfig) items.get(position)).folderName
+          + ((ServerConfig) items.get(position)).iconFolder
           + "/" + StringTable.text52 + StringTable.text34;
-      // The file lives at external storage root + text33 + the item's folderName + "/" + text52 +
+      // The file lives at external storage root + text33 + the item's iconFolder + "/" + text52 +
       // text34, so it is looked up per folder.
       if (new File(iconPath).exists())
       {
@@ -91,27 +91,27 @@ public class AppListAdapter extends BaseAdapter
       {
         if (DownloadUtils.getNetworkInfo(context) != null)
         {
-          String iconKey = ((ServerConfig) items.get(position)).subtitle;
+          String iconKey = ((ServerConfig) items.get(position)).iconUrl;
           if ((iconKey != null)
-              && (!pendingIcons.containsKey(((ServerConfig) items.get(position)).subtitle)))
+              && (!pendingIcons.containsKey(((ServerConfig) items.get(position)).iconUrl)))
           {
             // Marked before the download starts, so views rebuilt while it runs don't request the
-            // same subtitle twice; the mark is never removed here.
-            pendingIcons.put(((ServerConfig) items.get(position)).subtitle, 1);
+            // same icon twice; the mark is never removed here.
+            pendingIcons.put(((ServerConfig) items.get(position)).iconUrl, 1);
             // iconCache is filled by PanelHandler when a download reports back, so a finished key
             // is not fetched again.
             if (!iconCache.containsKey(iconKey))
             {
               BitmapLoader bitmapLoader = new BitmapLoader();
-              bitmapLoader.loadBitmap(((ServerConfig) items.get(position)).subtitle,
-                  ((ServerConfig) items.get(position)).folderName, handler);
+              bitmapLoader.loadBitmap(((ServerConfig) items.get(position)).iconUrl,
+                  ((ServerConfig) items.get(position)).iconFolder, handler);
             }
           }
         }
       }
     }
-    // imageUrl is used as the display label when non-empty; otherwise the name is shown.
-    String label = ((ServerConfig) items.get(position)).imageUrl;
+    // label is shown when non-empty; otherwise the name is shown.
+    String label = ((ServerConfig) items.get(position)).label;
     if ((label == null) || (label.equals("")))
     {
       currentRow.nameView.setText(((ServerConfig) items.get(position)).name);

@@ -13,12 +13,12 @@ public class ServerConfig implements JsonModel {
 	public String key;
 	public String name;
 	/** The icon's URL. */
-	public String subtitle;
+	public String iconUrl;
 	/** The label shown instead of the name when not empty. */
-	public String imageUrl;
+	public String label;
 	public String packageName;
 	/** The icon cache folder. */
-	public int folderName;
+	public int iconFolder;
 	public int type;
 	public int id;
 
@@ -32,10 +32,10 @@ public class ServerConfig implements JsonModel {
 		code = obj.optString("code", null);
 		key = obj.optString("key", null);
 		name = obj.optString("name", null);
-		subtitle = obj.optString("icon", null);
-		imageUrl = obj.optString("label", null);
+		iconUrl = obj.optString("icon", null);
+		label = obj.optString("label", null);
 		packageName = obj.optString("packageName", null);
-		folderName = obj.optInt("folder");
+		iconFolder = obj.optInt("folder");
 		type = obj.optInt("type");
 		id = obj.optInt("id");
 	}

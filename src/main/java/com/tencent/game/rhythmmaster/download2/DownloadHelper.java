@@ -198,7 +198,7 @@ public class DownloadHelper {
 			} else {
 				final String packageName = serverConfig.packageName;
 				final int id = serverConfig.id;
-				final String imageUrl = serverConfig.imageUrl;
+				final String imageUrl = serverConfig.label;
 				if ((FileNames.installedPackages.contains(packageName))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {

@@ -61,8 +61,8 @@ public class AppLoadTask extends AsyncTask<String, Void, List> {
 				ServerConfig config = (ServerConfig) model;
 				if (config.key != null && config.key.length() > 0)
 					config.key = new URL(base, config.key).toString();
-				if (config.subtitle != null && config.subtitle.length() > 0)
-					config.subtitle = new URL(base, config.subtitle).toString();
+				if (config.iconUrl != null && config.iconUrl.length() > 0)
+					config.iconUrl = new URL(base, config.iconUrl).toString();
 				apps.add(config);
 			}
 			return apps;

@@ -114,10 +114,10 @@ public final class DownloadUtils {
 	}
 
 	/**
-	 * Writes the icon as PNG where AppListAdapter looks for the cached icon of folderName.
+	 * Writes the icon as PNG where AppListAdapter looks for the cached icon of iconFolder.
 	 */
-	public static void saveBitmap(int folderName, Bitmap bitmap) {
-		File file = new File(getDirByType(folderName) + "/" + StringTable.text52 + StringTable.text34);
+	public static void saveBitmap(int iconFolder, Bitmap bitmap) {
+		File file = new File(getDirByType(iconFolder) + "/" + StringTable.text52 + StringTable.text34);
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);

@@ -135,7 +135,7 @@ public class DownloadsTest {
 
 		// What the service starts with readable extras: the file's size comes from the server, and
 		// the blocks stop at the request method (""), so the task hands the key back to the service.
-		DownloadHelper.beginDownload(key, app, 1, racer.imageUrl, racer.id, racer.packageName);
+		DownloadHelper.beginDownload(key, app, 1, racer.label, racer.id, racer.packageName);
 		awaitDownloads();
 		assertEquals(Integer.valueOf(4096), FileDownloadThread.activeThreads.get(key));
 		assertTrue(ImageLoader.loadingUrls.isEmpty());
