@@ -1,6 +1,7 @@
 package com.tencent.game.rhythmmaster.applist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -32,23 +33,21 @@ public class AppItemView extends LinearLayout {
     super(context);
 
     this.adapter = listAdapter;
-    // 1 is vertical orientation.
-    setOrientation(1);
+    setOrientation(LinearLayout.VERTICAL);
 
     LinearLayout column = new LinearLayout(listAdapter.context);
-    column.setOrientation(1);
-    addView(column, new LayoutParams(-1, -1));
+    column.setOrientation(LinearLayout.VERTICAL);
+    addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
     // iconFrame is the layout on top
     this.iconFrame = new FrameLayout(context);
-    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(-1, -2);
-    // Gravity 17 is CENTER (horizontal and vertical).
-    frameParams.gravity = 17;
+    FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    frameParams.gravity = Gravity.CENTER;
     column.addView(this.iconFrame, frameParams);
 
     this.icon = new ImageView(context);
     frameParams = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(listAdapter.context, 60), DisplayUtils.dpToPx(listAdapter.context, 60));
-    frameParams.gravity = 17;
+    frameParams.gravity = Gravity.CENTER;
 
     this.iconFrame.addView(this.icon, frameParams);
 
@@ -65,23 +64,22 @@ public class AppItemView extends LinearLayout {
     this.progressBar.setMax(100);
     this.progressBar.setProgress(0);
     this.progressBar.setVisibility(View.GONE);
-    frameParams = new FrameLayout.LayoutParams(-2, -2);
+    frameParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     frameParams.gravity = (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
     this.iconFrame.addView(this.progressBar, frameParams);
 
 
     this.nameView = new TextView(context);
-    // -16777216 is opaque black (0xFF000000).
-    this.nameView.setTextColor(-16777216);
+    this.nameView.setTextColor(Color.BLACK);
     this.nameView.setTextSize(10.0F);
     this.nameView.setSingleLine(true);
     // Selected is required for the MARQUEE ellipsize to scroll.
     this.nameView.setSelected(true);
     this.nameView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-    this.nameView.setGravity(17);
-    LinearLayout.LayoutParams nameParams = new LayoutParams(DisplayUtils.dpToPx(listAdapter.context, 60), -2);
+    this.nameView.setGravity(Gravity.CENTER);
+    LinearLayout.LayoutParams nameParams = new LayoutParams(DisplayUtils.dpToPx(listAdapter.context, 60), LayoutParams.WRAP_CONTENT);
 
     nameParams.gravity = Gravity.CENTER_HORIZONTAL;
 
@@ -93,8 +91,8 @@ public class AppItemView extends LinearLayout {
     this.percentView.setSelected(true);
     this.percentView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-    this.percentView.setGravity(17);
-    LinearLayout.LayoutParams percentParams = new LayoutParams(DisplayUtils.dpToPx(listAdapter.context, 60), -2);
+    this.percentView.setGravity(Gravity.CENTER);
+    LinearLayout.LayoutParams percentParams = new LayoutParams(DisplayUtils.dpToPx(listAdapter.context, 60), LayoutParams.WRAP_CONTENT);
 
     // Progress text and bar stay hidden until a download updates them through DownloadViews.
     this.percentView.setVisibility(View.GONE);

@@ -53,23 +53,22 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
     {
       handler = new PanelHandler(this);
       this.activity = context;
-      setLayoutParams(new LayoutParams(-1, -1));
+      setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       // Turned off when the panel is built; the shown code does not set it back.
       DownloadViews.enabled = false;
 
-      setOrientation(1);
-      setBackgroundColor(-1);
+      setOrientation(LinearLayout.VERTICAL);
+      setBackgroundColor(Color.WHITE);
       // the layout that holds the refresh button and text
       LinearLayout headerLayout = new LinearLayout(context);
-      headerLayout.setOrientation(0);
-      headerLayout.setBackgroundColor(-1);
-      LinearLayout.LayoutParams headerParams = new LayoutParams(-1, -2);
+      headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+      headerLayout.setBackgroundColor(Color.WHITE);
+      LinearLayout.LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
       RelativeLayout splash = new RelativeLayout(context);
       RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 45), DisplayUtils.dpToPx(context, 45));
 
-      // Rule 11 is ALIGN_PARENT_RIGHT.
-      buttonParams.addRule(11);
+      buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       // Raw 7 pixels, unlike the dp-converted margins elsewhere.
       buttonParams.topMargin = 7;
 
@@ -85,7 +84,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       this.refreshButton.setImageResource(android.R.drawable.ic_popup_sync);
       this.refreshButton.setOnClickListener(new RefreshClickListener(this, context));
 
-      LinearLayout.LayoutParams textParams = new LayoutParams(-2, -2);
+      LinearLayout.LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       textParams.leftMargin = DisplayUtils.dpToPx(context, 15);
       textParams.topMargin = DisplayUtils.dpToPx(context, 20);
 
@@ -99,10 +98,10 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
 
       splash.addView(this.refreshButton, buttonParams);
       addView(headerLayout, headerParams);
-      headerLayout.addView(splash, new RelativeLayout.LayoutParams(-1, -2));
+      headerLayout.addView(splash, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       // create the divider under refresh button and text
       this.divider = new ImageView(context);
-      LinearLayout.LayoutParams dividerParams = new LayoutParams(-1, DisplayUtils.dpToPx(context, 1));
+      LinearLayout.LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1));
       this.divider.setPadding(DisplayUtils.dpToPx(context, 20), 0, DisplayUtils.dpToPx(context, 20), 0);
       this.divider.setBackgroundColor(Color.GREEN);
       this.divider.setVisibility(View.GONE);
@@ -117,11 +116,11 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       this.gridView.setPadding(DisplayUtils.dpToPx(context, 25), DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20));
       this.gridView.setOnItemClickListener(this);
 
-      addView(this.gridView, -1, -1);
+      addView(this.gridView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
       // spinner when the view is loading
       this.loadingBar = new ProgressBar(context);
-      LinearLayout.LayoutParams layoutParams = new LayoutParams(-2, -2);
+      LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       Display display = context.getWindowManager().getDefaultDisplay();
       int width = display.getWidth();
       int height = display.getHeight();
