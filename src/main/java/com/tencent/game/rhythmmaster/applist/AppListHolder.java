@@ -22,9 +22,9 @@ public class AppListHolder
     return activity;
   }
 
-  public static void setActivity(Activity context)
+  public static void setActivity(Activity activity)
   {
-    activity = context;
+    AppListHolder.activity = activity;
   }
 
   public static void setView(AppListPanel appListPanel)

@@ -40,7 +40,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   private List apps;
   private ImageView divider;
   private ImageButton refreshButton = null;
-  private TextView emptyText;
+  private TextView titleText;
   public static AppListAdapter adapter;
   AppGridView gridView;
 
@@ -65,18 +65,18 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       headerLayout.setBackgroundColor(Color.WHITE);
       LinearLayout.LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-      RelativeLayout splash = new RelativeLayout(context);
+      RelativeLayout buttonBox = new RelativeLayout(context);
       RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 45), DisplayUtils.dpToPx(context, 45));
 
       buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       // Raw 7 pixels, unlike the dp-converted margins elsewhere.
       buttonParams.topMargin = 7;
 
-      this.emptyText = new TextView(context);
-      this.emptyText.setTextSize(20.0F);
-      this.emptyText.setTextColor(Color.GREEN);
-      this.emptyText.setVisibility(View.GONE);
-      this.emptyText.setText(StringTable.text119);
+      this.titleText = new TextView(context);
+      this.titleText.setTextSize(20.0F);
+      this.titleText.setTextColor(Color.GREEN);
+      this.titleText.setVisibility(View.GONE);
+      this.titleText.setText(StringTable.text119);
       // create the refresh button
       this.refreshButton = new ImageButton(context);
       this.refreshButton.setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
@@ -88,7 +88,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       textParams.leftMargin = DisplayUtils.dpToPx(context, 15);
       textParams.topMargin = DisplayUtils.dpToPx(context, 20);
 
-      headerLayout.addView(this.emptyText, textParams);
+      headerLayout.addView(this.titleText, textParams);
       LinearLayout.LayoutParams buttonMarginParams = new LayoutParams(DisplayUtils.dpToPx(context, 45), DisplayUtils.dpToPx(context, 45));
 
       // Example: a 720 px wide display gives a left margin of 313 px. These params are computed
@@ -96,9 +96,9 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       buttonMarginParams.leftMargin = ((int) (context.getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2.3D));
       buttonMarginParams.topMargin = DisplayUtils.dpToPx(context, 7);
 
-      splash.addView(this.refreshButton, buttonParams);
+      buttonBox.addView(this.refreshButton, buttonParams);
       addView(headerLayout, headerParams);
-      headerLayout.addView(splash, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+      headerLayout.addView(buttonBox, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       // create the divider under refresh button and text
       this.divider = new ImageView(context);
       LinearLayout.LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1));
@@ -143,7 +143,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   public void show()
   {
       this.refreshButton.setVisibility(View.VISIBLE);
-      this.emptyText.setVisibility(View.VISIBLE);
+      this.titleText.setVisibility(View.VISIBLE);
       this.divider.setVisibility(View.VISIBLE);
       this.gridView.setVisibility(View.VISIBLE);
       this.loadingBar.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   public void hide()
   {
       this.refreshButton.setVisibility(View.GONE);
-      this.emptyText.setVisibility(View.GONE);
+      this.titleText.setVisibility(View.GONE);
       this.divider.setVisibility(View.GONE);
       this.gridView.setVisibility(View.GONE);
       this.loadingBar.setVisibility(View.VISIBLE);
