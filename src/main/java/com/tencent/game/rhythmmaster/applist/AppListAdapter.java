@@ -71,7 +71,6 @@ public class AppListAdapter extends BaseAdapter
   {
     // creates the view for each appList item
     currentRow = new AppItemView(this, context, (ServerConfig) items.get(position), position, parent);
-    AppItemView itemView = currentRow;
 
     // default icon, used until a better one is found
     Drawable iconDrawable = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
@@ -102,8 +101,7 @@ public class AppListAdapter extends BaseAdapter
             // is not fetched again.
             if (!iconCache.containsKey(iconKey))
             {
-              BitmapLoader bitmapLoader = new BitmapLoader();
-              bitmapLoader.loadBitmap(((ServerConfig) items.get(position)).iconUrl,
+              new BitmapLoader().loadBitmap(((ServerConfig) items.get(position)).iconUrl,
                   ((ServerConfig) items.get(position)).iconFolder, handler);
             }
           }
@@ -132,8 +130,7 @@ public class AppListAdapter extends BaseAdapter
     {
       try
       {
-        Drawable appIcon;
-        appIcon = packageManager
+        Drawable appIcon = packageManager
             .getApplicationIcon(((ServerConfig) items.get(position)).packageName);
 
         currentRow.icon.setImageDrawable(appIcon);
@@ -161,6 +158,6 @@ public class AppListAdapter extends BaseAdapter
     } catch (Exception e)
     {
     }
-    return itemView;
+    return currentRow;
   }
 }

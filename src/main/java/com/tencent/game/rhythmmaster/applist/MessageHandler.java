@@ -31,9 +31,9 @@ final class MessageHandler extends Handler
         break;
       case 4:
         // obj must be a String array of at least 4 entries; args[2] must parse as an int or
-        // Integer.valueOf throws.
+        // Integer.parseInt throws.
         String[] args = (String[]) msg.obj;
-        DownloadHelper.startDownload(AppListHolder.activity, args[0 ], Integer.valueOf(args[2]).intValue(), args[3], args[1 ]);
+        DownloadHelper.startDownload(AppListHolder.activity, args[0], Integer.parseInt(args[2]), args[3], args[1]);
         break;
       case 5:
         // Requires setView and setActivity to have been called, otherwise view or activity is null

@@ -9,7 +9,6 @@ class PanelHandler extends Handler
 
   PanelHandler(AppListPanel panel)
   {
-    super();
     this.panel = panel;
   }
 
