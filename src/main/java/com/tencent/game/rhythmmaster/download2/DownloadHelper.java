@@ -139,7 +139,7 @@ public class DownloadHelper {
 
 	private void openFile(String key, Context context, int blockId) {
 		File file = new File(
-				DownloadUtils.getDirByType(blockId) + "/"
+				DownloadUtils.getItemDir(blockId) + "/"
 						+ FileNames.getFileName(key));
 		Intent localIntent = new Intent();
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -205,7 +205,7 @@ public class DownloadHelper {
 					launchApp(context, packageName);
 					return;
 				}
-				if ((FileNames.isDownloaded(FileNames.getFileName(key), id))
+				if ((FileNames.isStarted(FileNames.getFileName(key), id))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {
 					startDownload(context, key, id, imageUrl, packageName);
@@ -222,7 +222,7 @@ public class DownloadHelper {
 					if (DownloadUtils
 							.isFileExists(
 									context,
-									DownloadUtils.getDirByType(id)
+									DownloadUtils.getItemDir(id)
 											+ "/" + FileNames.getFileName(key)))
 						openFile(key, context, id);
 					else if (DownloadUtils.getDownloadDir(context) != null) {

@@ -71,7 +71,7 @@ public final class DownloadUtils {
 	/**
 	 * The folder of item id, laid out like the icon cache folders of AppListAdapter.
 	 */
-	public static String getDirByType(int id) {
+	public static String getItemDir(int id) {
 		return Environment.getExternalStorageDirectory() + "/" + StringTable.text33 + id;
 	}
 
@@ -79,7 +79,7 @@ public final class DownloadUtils {
 	 * The folder of item id, made if missing, that its download is written into.
 	 */
 	public static File getTargetFile(int id) {
-		File dir = new File(getDirByType(id));
+		File dir = new File(getItemDir(id));
 		dir.mkdirs();
 		return dir;
 	}
@@ -117,7 +117,7 @@ public final class DownloadUtils {
 	 * Writes the icon as PNG where AppListAdapter looks for the cached icon of iconFolder.
 	 */
 	public static void saveBitmap(int iconFolder, Bitmap bitmap) {
-		File file = new File(getDirByType(iconFolder) + "/" + StringTable.text52 + StringTable.text34);
+		File file = new File(getItemDir(iconFolder) + "/" + StringTable.text52 + StringTable.text34);
 		file.getParentFile().mkdirs();
 		try {
 			FileOutputStream out = new FileOutputStream(file);

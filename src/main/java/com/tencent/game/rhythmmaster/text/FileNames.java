@@ -54,7 +54,7 @@ public final class FileNames {
 	/**
 	 * True when the download of item id was started and has not ended: a tap resumes it.
 	 */
-	public static boolean isDownloaded(String name, int id) {
+	public static boolean isStarted(String name, int id) {
 		return Integer.valueOf(1).equals(statuses.get(String.valueOf(id)));
 	}
 
@@ -62,6 +62,6 @@ public final class FileNames {
 	 * True when item id has no download running: a tap opens its finished file or downloads it.
 	 */
 	public static boolean isPending(String name, int id) {
-		return !isDownloaded(name, id);
+		return !isStarted(name, id);
 	}
 }

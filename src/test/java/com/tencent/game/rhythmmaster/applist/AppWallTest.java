@@ -186,13 +186,13 @@ public class AppWallTest {
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertTrue(page.getDataString().endsWith("/page.html"));
-		assertTrue(FileNames.isDownloaded("page.html", 2));
+		assertTrue(FileNames.isStarted("page.html", 2));
 
 		ServerConfig racer = (ServerConfig) AppListAdapter.items.get(2);
 		panel.gridView.performItemClick(item(panel, 2), 2, 2);
 		assertEquals(DownloadLauncher.class.getName(),
 				shadowOf(activity).getNextStartedService().getComponent().getClassName());
-		assertTrue(FileNames.isDownloaded("racer.apk", 3));
+		assertTrue(FileNames.isStarted("racer.apk", 3));
 		assertEquals(View.VISIBLE, ((View) DownloadViews.progressBars.get(racer.key)).getVisibility());
 
 		// The app starts again with the download's file unfinished: the kept status makes a tap
