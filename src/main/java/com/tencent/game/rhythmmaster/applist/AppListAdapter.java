@@ -76,7 +76,7 @@ public class AppListAdapter extends BaseAdapter
     Drawable iconDrawable = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
 
     // use the cached icon file if present, otherwise request its download
-    if ("mounted".equals(Environment.getExternalStorageState()))
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
     {
       String iconPath = Environment.getExternalStorageDirectory() + "/" + StringTable.text33
           + ((ServerConfig) items.get(position)).iconFolder
