@@ -24,7 +24,7 @@ final class MessageHandler extends Handler
         DownloadHelper.updateProgress(msg);
         break;
       case 3:
-        DownloadUtils.handleStatus( (String) msg.obj);
+        DownloadUtils.onDownloadEnded((String) msg.obj);
         break;
       case 2:
         DownloadHelper.startTask(AppListHolder.activity, 1);

@@ -135,7 +135,7 @@ public final class DownloadUtils {
 	 * Run when the download of key ends: its progress views are hidden, its name shows again, and
 	 * the item's status is kept as ended so a later tap opens the file.
 	 */
-	public static void handleStatus(String key) {
+	public static void onDownloadEnded(String key) {
 		View view = (View) DownloadViews.progressBars.get(key);
 		if (view != null)
 			view.setVisibility(View.GONE);
