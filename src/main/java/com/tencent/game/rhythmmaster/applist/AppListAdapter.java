@@ -71,18 +71,17 @@ public class AppListAdapter extends BaseAdapter
   {
     // creates the view for each appList item
     currentRow = new AppItemView(this, context, (ServerConfig) items.get(position), position, parent);
-    AppItemView itemView = currentRow;
 
     // default icon, used until a better one is found
     Drawable iconDrawable = context.getResources().getDrawable(android.R.drawable.sym_def_app_icon);
 
     // use the cached icon file if present, otherwise request its download
-    if ("mounted".equals(Environment.getExternalStorageState()))
+    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
     {
       String iconPath = Environment.getExternalStorageDirectory() + "/" + StringTable.text33
-          + ((ServerConfig) items.get(position)).folderName
+          + ((ServerConfig) items.get(position)).iconFolder
           + "/" + StringTable.text52 + StringTable.text34;
-      // The file lives at external storage root + text33 + the item's folderName + "/" + text52 +
+      // The file lives at external storage root + text33 + the item's iconFolder + "/" + text52 +
       // text34, so it is looked up per folder.
       if (new File(iconPath).exists())
       {
@@ -91,27 +90,26 @@ public class AppListAdapter extends BaseAdapter
       {
         if (DownloadUtils.getNetworkInfo(context) != null)
         {
-          String iconKey = ((ServerConfig) items.get(position)).subtitle;
+          String iconKey = ((ServerConfig) items.get(position)).iconUrl;
           if ((iconKey != null)
-              && (!pendingIcons.containsKey(((ServerConfig) items.get(position)).subtitle)))
+              && (!pendingIcons.containsKey(((ServerConfig) items.get(position)).iconUrl)))
           {
             // Marked before the download starts, so views rebuilt while it runs don't request the
-            // same subtitle twice; the mark is never removed here.
-            pendingIcons.put(((ServerConfig) items.get(position)).subtitle, 1);
+            // same icon twice; the mark is never removed here.
+            pendingIcons.put(((ServerConfig) items.get(position)).iconUrl, 1);
             // iconCache is filled by PanelHandler when a download reports back, so a finished key
             // is not fetched again.
             if (!iconCache.containsKey(iconKey))
             {
-              BitmapLoader bitmapLoader = new BitmapLoader();
-              bitmapLoader.loadBitmap(((ServerConfig) items.get(position)).subtitle,
-                  ((ServerConfig) items.get(position)).folderName, handler);
+              new BitmapLoader().loadBitmap(((ServerConfig) items.get(position)).iconUrl,
+                  ((ServerConfig) items.get(position)).iconFolder, handler);
             }
           }
         }
       }
     }
-    // imageUrl is used as the display label when non-empty; otherwise the name is shown.
-    String label = ((ServerConfig) items.get(position)).imageUrl;
+    // label is shown when non-empty; otherwise the name is shown.
+    String label = ((ServerConfig) items.get(position)).label;
     if ((label == null) || (label.equals("")))
     {
       currentRow.nameView.setText(((ServerConfig) items.get(position)).name);
@@ -132,8 +130,7 @@ public class AppListAdapter extends BaseAdapter
     {
       try
       {
-        Drawable appIcon;
-        appIcon = packageManager
+        Drawable appIcon = packageManager
             .getApplicationIcon(((ServerConfig) items.get(position)).packageName);
 
         currentRow.icon.setImageDrawable(appIcon);
@@ -161,6 +158,6 @@ public class AppListAdapter extends BaseAdapter
     } catch (Exception e)
     {
     }
-    return itemView;
+    return currentRow;
   }
 }

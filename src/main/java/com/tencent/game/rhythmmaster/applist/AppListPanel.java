@@ -40,7 +40,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   private List apps;
   private ImageView divider;
   private ImageButton refreshButton = null;
-  private TextView emptyText;
+  private TextView titleText;
   public static AppListAdapter adapter;
   AppGridView gridView;
 
@@ -53,31 +53,30 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
     {
       handler = new PanelHandler(this);
       this.activity = context;
-      setLayoutParams(new LayoutParams(-1, -1));
+      setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       // Turned off when the panel is built; the shown code does not set it back.
       DownloadViews.enabled = false;
 
-      setOrientation(1);
-      setBackgroundColor(-1);
+      setOrientation(LinearLayout.VERTICAL);
+      setBackgroundColor(Color.WHITE);
       // the layout that holds the refresh button and text
       LinearLayout headerLayout = new LinearLayout(context);
-      headerLayout.setOrientation(0);
-      headerLayout.setBackgroundColor(-1);
-      LinearLayout.LayoutParams headerParams = new LayoutParams(-1, -2);
+      headerLayout.setOrientation(LinearLayout.HORIZONTAL);
+      headerLayout.setBackgroundColor(Color.WHITE);
+      LinearLayout.LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-      RelativeLayout splash = new RelativeLayout(context);
+      RelativeLayout buttonBox = new RelativeLayout(context);
       RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(context, 45), DisplayUtils.dpToPx(context, 45));
 
-      // Rule 11 is ALIGN_PARENT_RIGHT.
-      buttonParams.addRule(11);
+      buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       // Raw 7 pixels, unlike the dp-converted margins elsewhere.
       buttonParams.topMargin = 7;
 
-      this.emptyText = new TextView(context);
-      this.emptyText.setTextSize(20.0F);
-      this.emptyText.setTextColor(Color.GREEN);
-      this.emptyText.setVisibility(View.GONE);
-      this.emptyText.setText(StringTable.text119);
+      this.titleText = new TextView(context);
+      this.titleText.setTextSize(20.0F);
+      this.titleText.setTextColor(Color.GREEN);
+      this.titleText.setVisibility(View.GONE);
+      this.titleText.setText(StringTable.text119);
       // create the refresh button
       this.refreshButton = new ImageButton(context);
       this.refreshButton.setColorFilter(Color.GREEN, PorterDuff.Mode.MULTIPLY);
@@ -85,11 +84,11 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       this.refreshButton.setImageResource(android.R.drawable.ic_popup_sync);
       this.refreshButton.setOnClickListener(new RefreshClickListener(this, context));
 
-      LinearLayout.LayoutParams textParams = new LayoutParams(-2, -2);
+      LinearLayout.LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       textParams.leftMargin = DisplayUtils.dpToPx(context, 15);
       textParams.topMargin = DisplayUtils.dpToPx(context, 20);
 
-      headerLayout.addView(this.emptyText, textParams);
+      headerLayout.addView(this.titleText, textParams);
       LinearLayout.LayoutParams buttonMarginParams = new LayoutParams(DisplayUtils.dpToPx(context, 45), DisplayUtils.dpToPx(context, 45));
 
       // Example: a 720 px wide display gives a left margin of 313 px. These params are computed
@@ -97,12 +96,12 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       buttonMarginParams.leftMargin = ((int) (context.getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2.3D));
       buttonMarginParams.topMargin = DisplayUtils.dpToPx(context, 7);
 
-      splash.addView(this.refreshButton, buttonParams);
+      buttonBox.addView(this.refreshButton, buttonParams);
       addView(headerLayout, headerParams);
-      headerLayout.addView(splash, new RelativeLayout.LayoutParams(-1, -2));
+      headerLayout.addView(buttonBox, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
       // create the divider under refresh button and text
       this.divider = new ImageView(context);
-      LinearLayout.LayoutParams dividerParams = new LayoutParams(-1, DisplayUtils.dpToPx(context, 1));
+      LinearLayout.LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(context, 1));
       this.divider.setPadding(DisplayUtils.dpToPx(context, 20), 0, DisplayUtils.dpToPx(context, 20), 0);
       this.divider.setBackgroundColor(Color.GREEN);
       this.divider.setVisibility(View.GONE);
@@ -117,11 +116,11 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
       this.gridView.setPadding(DisplayUtils.dpToPx(context, 25), DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20), DisplayUtils.dpToPx(context, 20));
       this.gridView.setOnItemClickListener(this);
 
-      addView(this.gridView, -1, -1);
+      addView(this.gridView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
       // spinner when the view is loading
       this.loadingBar = new ProgressBar(context);
-      LinearLayout.LayoutParams layoutParams = new LayoutParams(-2, -2);
+      LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       Display display = context.getWindowManager().getDefaultDisplay();
       int width = display.getWidth();
       int height = display.getHeight();
@@ -144,7 +143,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   public void show()
   {
       this.refreshButton.setVisibility(View.VISIBLE);
-      this.emptyText.setVisibility(View.VISIBLE);
+      this.titleText.setVisibility(View.VISIBLE);
       this.divider.setVisibility(View.VISIBLE);
       this.gridView.setVisibility(View.VISIBLE);
       this.loadingBar.setVisibility(View.GONE);
@@ -166,7 +165,7 @@ public class AppListPanel extends LinearLayout implements AdapterView.OnItemClic
   public void hide()
   {
       this.refreshButton.setVisibility(View.GONE);
-      this.emptyText.setVisibility(View.GONE);
+      this.titleText.setVisibility(View.GONE);
       this.divider.setVisibility(View.GONE);
       this.gridView.setVisibility(View.GONE);
       this.loadingBar.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class DownloadHelper {
 
 	private void openFile(String key, Context context, int blockId) {
 		File file = new File(
-				DownloadUtils.getDirByType(blockId) + "/"
+				DownloadUtils.getItemDir(blockId) + "/"
 						+ FileNames.getFileName(key));
 		Intent localIntent = new Intent();
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -196,14 +196,14 @@ public class DownloadHelper {
 			} else {
 				final String packageName = serverConfig.packageName;
 				final int id = serverConfig.id;
-				final String imageUrl = serverConfig.imageUrl;
+				final String imageUrl = serverConfig.label;
 				if ((FileNames.installedPackages.contains(packageName))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {
 					launchApp(context, packageName);
 					return;
 				}
-				if ((FileNames.isDownloaded(FileNames.getFileName(key), id))
+				if ((FileNames.isStarted(FileNames.getFileName(key), id))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {
 					startDownload(context, key, id, imageUrl, packageName);
@@ -220,7 +220,7 @@ public class DownloadHelper {
 					if (DownloadUtils
 							.isFileExists(
 									context,
-									DownloadUtils.getDirByType(id)
+									DownloadUtils.getItemDir(id)
 											+ "/" + FileNames.getFileName(key)))
 						openFile(key, context, id);
 					else if (DownloadUtils.getDownloadDir(context) != null) {
