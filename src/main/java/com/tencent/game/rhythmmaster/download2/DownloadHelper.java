@@ -53,7 +53,7 @@ public class DownloadHelper {
 	 * started only when a download directory is available; any exception is swallowed.
 	 */
 	public static void startDownload(Context context, String key, int id,
-			String imageUrl, String packageName) {
+			String title, String packageName) {
 		try {
 			if (DownloadUtils.getDownloadDir(context) != null) {
 				if (DownloadViews.percentViews.get(key) != null) {
@@ -69,7 +69,7 @@ public class DownloadHelper {
 				DownloadManager.getInstance().setStatus(context, id, 1);
 				Intent localIntent = new Intent(context, DownloadLauncher.class);
 				localIntent.putExtra(StringTable.text101, id);
-				localIntent.putExtra(StringTable.text98, imageUrl);
+				localIntent.putExtra(StringTable.text98, title);
 				localIntent.putExtra(StringTable.text106, 1);
 				localIntent.putExtra(StringTable.text107, key);
 				localIntent.putExtra(StringTable.text108, packageName);
@@ -151,7 +151,7 @@ public class DownloadHelper {
 	 * the caller is not blocked.
 	 */
 	public static void beginDownload(String key, Context context, int mode,
-			String imageUrl, int blockId, String packageName) {
+			String title, int blockId, String packageName) {
 		try {
 			if (DownloadViews.isNetworkAvailable(context)) {
 				if ((mode == 1)
@@ -169,7 +169,7 @@ public class DownloadHelper {
 				}
 				File targetFile = DownloadUtils.getTargetFile(blockId);
 				Runnable downloadTask = new DownloadTask(key, targetFile,
-						context, mode, imageUrl, blockId, packageName);
+						context, mode, title, blockId, packageName);
 				new Thread(downloadTask).start();
 			} else {
 				Toast.makeText(context, StringTable.text110,
@@ -196,7 +196,7 @@ public class DownloadHelper {
 			} else {
 				final String packageName = serverConfig.packageName;
 				final int id = serverConfig.id;
-				final String imageUrl = serverConfig.label;
+				final String title = serverConfig.label;
 				if ((FileNames.installedPackages.contains(packageName))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {
@@ -206,7 +206,7 @@ public class DownloadHelper {
 				if ((FileNames.isStarted(FileNames.getFileName(key), id))
 						&& (((ProgressBar) DownloadViews.progressBars.get(key))
 								.getVisibility() == View.GONE)) {
-					startDownload(context, key, id, imageUrl, packageName);
+					startDownload(context, key, id, title, packageName);
 					return;
 				}
 				// The file name is derived twice here, unlike the other checks.
@@ -224,7 +224,7 @@ public class DownloadHelper {
 											+ "/" + FileNames.getFileName(key)))
 						openFile(key, context, id);
 					else if (DownloadUtils.getDownloadDir(context) != null) {
-						startDownload(context, key, id, imageUrl, packageName);
+						startDownload(context, key, id, title, packageName);
 					} else {
 						DownloadUtils.showToast(context, StringTable.text110);
 					}
