@@ -3,6 +3,7 @@ package com.tencent.game.rhythmmaster.data.store;
 import android.content.Context;
 
 import com.tencent.game.rhythmmaster.config.ConfigStrings;
+import com.tencent.game.rhythmmaster.request.NetworkTask;
 import com.tencent.game.rhythmmaster.result.net.HttpNetTask;
 import com.tencent.game.rhythmmaster.result.net.NetTask;
 import com.tencent.game.rhythmmaster.result.net.RequestParams;
@@ -243,7 +244,7 @@ public class DownloadTask implements TaskListener {
 		case 1:
 		case 2:
 			switch (status) {
-			case 200:
+			case NetworkTask.STATUS_SUCCEEDED:
 				setState(2);
 				this.input = new BufferedInputStream(task.getContent(), 4096);
 				// Cleared first so getContentLength reads the header of this response rather than
@@ -252,11 +253,11 @@ public class DownloadTask implements TaskListener {
 				this.contentLength = getContentLength();
 				saveStream(this.input);
 				break;
-			case -3:
-			case -4:
+			case NetworkTask.STATUS_FAILED:
+			case NetworkTask.STATUS_NO_CONNECTION:
 				handleError(task.getError());
 				break;
-			case -2:
+			case NetworkTask.STATUS_READY:
 				break;
 			default:
 				task.cleanup();
@@ -358,7 +359,7 @@ public class DownloadTask implements TaskListener {
 		// The total is taken from the part after the last slash of the range header, e.g. "bytes
 		// 0-99/100" gives 100.
 		if (this.contentLength == -1) {
-			if (this.connection.getStatus() != 200)
+			if (this.connection.getStatus() != NetworkTask.STATUS_SUCCEEDED)
 				return this.contentLength;
 
 			Map headers = this.connection.getHeaders();
@@ -379,7 +380,7 @@ public class DownloadTask implements TaskListener {
 
 	public String getEtag() {
 		if (this.etag == null) {
-			if (this.connection.getStatus() != 200)
+			if (this.connection.getStatus() != NetworkTask.STATUS_SUCCEEDED)
 				return this.etag;
 			Map headers = this.connection.getHeaders();
 			if (headers != null)
