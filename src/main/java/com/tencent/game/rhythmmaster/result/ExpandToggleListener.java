@@ -6,8 +6,8 @@ import android.view.View;
 import com.tencent.game.rhythmmaster.config.BitmapDrawables;
 
 /**
- * Toggles the description between collapsed and expanded. The owner's defaultMode records the
- * current state.
+ * Toggles the description between collapsed and expanded. The owner's collapsed flag records
+ * the current state.
  */
 class ExpandToggleListener implements View.OnClickListener {
 	final WallpaperPreviewView owner;
@@ -19,14 +19,13 @@ class ExpandToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try{
-			// When defaultMode is true the description is collapsed, so this tap expands it and
-			// shows arrow icon 13.
-			if(owner.defaultMode){
+			// A collapsed description is expanded by this tap, which shows arrow icon 13.
+			if(owner.collapsed){
 				owner.descriptionView.setMaxLines(Integer.MAX_VALUE);
 				Drawable arrowUp = BitmapDrawables.loadDrawable(owner.context, 13);
 				if(arrowUp != null)
 					owner.toggleImage.setImageDrawable(arrowUp);
-				owner.defaultMode = false;
+				owner.collapsed = false;
 			} else{
 				// These values must match the constructor, which also uses 5 lines and icon 1, so
 				// collapsing restores the first look.
@@ -34,7 +33,7 @@ class ExpandToggleListener implements View.OnClickListener {
 				Drawable arrowDown = BitmapDrawables.loadDrawable(owner.context, 1);
 				if(arrowDown != null)
 					owner.toggleImage.setImageDrawable(arrowDown);
-				owner.defaultMode = true;
+				owner.collapsed = true;
 			}
 		} catch(Exception ex){
 

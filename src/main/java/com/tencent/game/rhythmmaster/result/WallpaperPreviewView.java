@@ -88,7 +88,7 @@ public class WallpaperPreviewView extends RelativeLayout implements View.OnClick
 	 * True while the description is collapsed to 5 lines. ExpandToggleListener flips it on every
 	 * tap.
 	 */
-	boolean defaultMode = true;
+	boolean collapsed = true;
 
 	/**
 	 * Builds the whole tree in code, top to bottom: a header with icon and title, a scrolling
