@@ -67,13 +67,13 @@ public class DownloadHelper {
 				// Sets status 1 before the service starts, so the stored state already counts the
 				// task as started.
 				DownloadManager.getInstance().setStatus(context, id, 1);
-				Intent localIntent = new Intent(context, DownloadLauncher.class);
-				localIntent.putExtra(StringTable.text101, id);
-				localIntent.putExtra(StringTable.text98, title);
-				localIntent.putExtra(StringTable.text106, 1);
-				localIntent.putExtra(StringTable.text107, key);
-				localIntent.putExtra(StringTable.text108, packageName);
-				context.startService(localIntent);
+				Intent intent = new Intent(context, DownloadLauncher.class);
+				intent.putExtra(StringTable.text101, id);
+				intent.putExtra(StringTable.text98, title);
+				intent.putExtra(StringTable.text106, 1);
+				intent.putExtra(StringTable.text107, key);
+				intent.putExtra(StringTable.text108, packageName);
+				context.startService(intent);
 			} else {
 				DownloadUtils.showStorageError(context);
 			}
@@ -139,11 +139,11 @@ public class DownloadHelper {
 		File file = new File(
 				DownloadUtils.getItemDir(blockId) + "/"
 						+ FileNames.getFileName(key));
-		Intent localIntent = new Intent();
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		localIntent.setAction(Intent.ACTION_VIEW);
-		localIntent.setDataAndType(Uri.fromFile(file), StringTable.text77);
-		context.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setAction(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(file), StringTable.text77);
+		context.startActivity(intent);
 	}
 
 	/**

@@ -52,9 +52,9 @@ public class HttpNetTask extends NetTask {
 			this.client.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, (int) (1000.0F * timeout));
 			this.client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, (int) (1000.0F * timeout));
 		}
-		ProxyInfo localProxy = getProxy();
-		if (localProxy != null) {
-			HttpHost proxyHost = new HttpHost(localProxy.getHost(), localProxy.getPort(), HttpHost.DEFAULT_SCHEME_NAME);
+		ProxyInfo proxy = getProxy();
+		if (proxy != null) {
+			HttpHost proxyHost = new HttpHost(proxy.getHost(), proxy.getPort(), HttpHost.DEFAULT_SCHEME_NAME);
 			this.client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxyHost);
 		}
 		RequestParams params = getRequest();
@@ -65,37 +65,37 @@ public class HttpNetTask extends NetTask {
 			HttpPost httpPost = new HttpPost(params.getUrl());
 			try {
 				attachEntity(httpPost, new StringEntity(params.encodeBody()));
-			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-				localUnsupportedEncodingException.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			request = httpPost;
 		}
-		Iterator localIterator = params.getHeaders().entrySet().iterator();
-		while (localIterator.hasNext()) {
-			Map.Entry localEntry = (Map.Entry) localIterator.next();
-			request.addHeader(localEntry.getKey().toString(), localEntry.getValue().toString());
+		Iterator it = params.getHeaders().entrySet().iterator();
+		while (it.hasNext()) {
+			Map.Entry entry = (Map.Entry) it.next();
+			request.addHeader(entry.getKey().toString(), entry.getValue().toString());
 		}
 		try {
 			HttpResponse response = this.client.execute(request);
 			int statusCode = getStatusCode(response);
-			Map localMap = new HashMap();
+			Map headers = new HashMap();
 			Header[] arrayOfHeader = response.getAllHeaders();
 			int j = arrayOfHeader.length;
 			int i = 0;
 			while (i < j) {
 				Header header = arrayOfHeader[i];
-				localMap.put(header.getName(), header.getValue());
+				headers.put(header.getName(), header.getValue());
 				i += 1;
 			}
-			setHeaders(localMap);
+			setHeaders(headers);
 			setContent(response.getEntity().getContent());
 			// Any 2xx code is reported as 200; other codes fail the task as an exception does.
 			if (("" + statusCode).startsWith("2")) {
 				setStatus(NetworkTask.STATUS_SUCCEEDED);
 				return true;
 			}
-		} catch (Exception localException) {
-			setError(localException);
+		} catch (Exception e) {
+			setError(e);
 		}
 		// A failed request keeps no connection open.
 		this.client.getConnectionManager().shutdown();
@@ -103,12 +103,12 @@ public class HttpNetTask extends NetTask {
 		return false;
 	}
 
-	public void attachEntity(HttpPost paramHttpPost, HttpEntity paramHttpEntity) {
-		paramHttpPost.setEntity(paramHttpEntity);
+	public void attachEntity(HttpPost post, HttpEntity entity) {
+		post.setEntity(entity);
 	}
 
-	public int getStatusCode(HttpResponse paramHttpResponse) {
-		return paramHttpResponse.getStatusLine().getStatusCode();
+	public int getStatusCode(HttpResponse response) {
+		return response.getStatusLine().getStatusCode();
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public abstract class NetTask {
 		this.timeoutSeconds = 30.0F;
 	}
 
-	public ConnectivityManager getConnectivityManager(Context paramContext) {
-		return (ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+	public ConnectivityManager getConnectivityManager(Context context) {
+		return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	/**
@@ -48,16 +48,16 @@ public abstract class NetTask {
 		}
 	}
 
-	public void setListener(TaskListener paramTaskListener) {
-		this.listener = paramTaskListener;
+	public void setListener(TaskListener listener) {
+		this.listener = listener;
 	}
 
-	protected void setContent(InputStream paramInputStream) {
-		this.content = paramInputStream;
+	protected void setContent(InputStream content) {
+		this.content = content;
 	}
 
-	protected void setError(Exception paramException) {
-		this.error = paramException;
+	protected void setError(Exception error) {
+		this.error = error;
 	}
 
 	protected void setHeaders(Map headers) {
@@ -114,22 +114,22 @@ public abstract class NetTask {
 	public ProxyInfo getProxy() {
 		if (this.proxy == null)
 			try {
-				NetworkInfo localNetworkInfo = getConnectivityManager(this.context).getActiveNetworkInfo();
-				if (localNetworkInfo != null) {
-					String str = localNetworkInfo.getExtraInfo();
-					if ((ConfigStrings.text90.equals(str))
-							|| (ConfigStrings.text95.equals(str))
-							|| (ConfigStrings.text90.equals(str))
-							|| (ConfigStrings.text96.equals(str))) {
+				NetworkInfo info = getConnectivityManager(this.context).getActiveNetworkInfo();
+				if (info != null) {
+					String extra = info.getExtraInfo();
+					if ((ConfigStrings.text90.equals(extra))
+							|| (ConfigStrings.text95.equals(extra))
+							|| (ConfigStrings.text90.equals(extra))
+							|| (ConfigStrings.text96.equals(extra))) {
 						// For some carrier access points a fixed proxy on port 80 is returned,
 						// without being stored in the proxy field.
 						return new ProxyInfo(ConfigStrings.text91, 80);
 					}
-					if (ConfigStrings.text92.equalsIgnoreCase(str)) {
+					if (ConfigStrings.text92.equalsIgnoreCase(extra)) {
 						return new ProxyInfo(ConfigStrings.text93, 80);
 					}
 				}
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 		return this.proxy;
 	}
@@ -139,10 +139,10 @@ public abstract class NetTask {
 	 */
 	public boolean isNetworkAvailable() {
 		try {
-			ConnectivityManager localConnectivityManager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			if (localConnectivityManager.getActiveNetworkInfo() == null)
+			ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			if (manager.getActiveNetworkInfo() == null)
 				return false;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return true;
 	}

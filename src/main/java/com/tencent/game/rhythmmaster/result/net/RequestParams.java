@@ -36,12 +36,12 @@ public class RequestParams {
 		return this.headers;
 	}
 
-	public synchronized void putHeader(String paramString, Object paramObject) {
+	public synchronized void putHeader(String name, Object value) {
 		if (this.headers == null) {
 			this.headers = new LinkedHashMap();
-			this.headers.put(paramString, paramObject);
+			this.headers.put(name, value);
 		} else {
-			this.headers.put(paramString, paramObject);
+			this.headers.put(name, value);
 		}
 	}
 
@@ -59,30 +59,30 @@ public class RequestParams {
 			return "";
 		}
 
-		List<NameValuePair> localArrayList = new ArrayList<NameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-		Iterator localIterator = this.formParams.keySet().iterator();
-		while (localIterator.hasNext()) {
-			String str = (String) localIterator.next();
-			Object localObject2 = this.formParams.get(str);
+		Iterator names = this.formParams.keySet().iterator();
+		while (names.hasNext()) {
+			String name = (String) names.next();
+			Object value = this.formParams.get(name);
 			// Fields with null values are left out.
-			if (localObject2 != null) {
-				localArrayList.add(new BasicNameValuePair(str, localObject2.toString()));
+			if (value != null) {
+				pairs.add(new BasicNameValuePair(name, value.toString()));
 			}
 		}
 
-		String str = URLEncodedUtils.format(localArrayList, ConfigStrings.text104);
+		String body = URLEncodedUtils.format(pairs, ConfigStrings.text104);
 		if (this.encoded)
-			return StringEncoder.encode(str);
-		return str;
+			return StringEncoder.encode(body);
+		return body;
 	}
 
 	@Override
 	public String toString() {
-		String str = encodeBody();
-		if (str.equals("")) {
+		String query = encodeBody();
+		if (query.equals("")) {
 			return this.url;
 		}
-		return this.url + "?" + str;
+		return this.url + "?" + query;
 	}
 }

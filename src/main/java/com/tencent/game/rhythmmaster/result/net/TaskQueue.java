@@ -13,19 +13,19 @@ class TaskQueue extends ConcurrentLinkedQueue {
 	final TaskScheduler scheduler;
 	private int seed;
 
-	public TaskQueue(TaskScheduler paramTaskScheduler) {
+	public TaskQueue(TaskScheduler scheduler) {
 		// The seed only gives the queue a distinguishable text form.
 		this.seed = (int) (131072.0D * Math.random());
-		this.scheduler = paramTaskScheduler;
+		this.scheduler = scheduler;
 	}
 
 	public void removeFailed() {
-		Iterator localIterator = iterator();
-		while (localIterator.hasNext()) {
-			NetTask localTask = (NetTask) localIterator.next();
-			if (localTask.getStatus() != NetworkTask.STATUS_FAILED)
+		Iterator it = iterator();
+		while (it.hasNext()) {
+			NetTask task = (NetTask) it.next();
+			if (task.getStatus() != NetworkTask.STATUS_FAILED)
 				continue;
-			localIterator.remove();
+			it.remove();
 		}
 	}
 
@@ -39,8 +39,8 @@ class TaskQueue extends ConcurrentLinkedQueue {
 	}
 
 	@Override
-	public boolean add(Object paramObject) {
-		return offerTask((NetTask) paramObject);
+	public boolean add(Object task) {
+		return offerTask((NetTask) task);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class TaskScheduler {
 	 */
 	private TaskQueue pickQueue() {
 		TaskQueue selected = null;
-		Iterator localIterator = this.queues.iterator();
-		while (localIterator.hasNext()) {
-			TaskQueue queue = (TaskQueue) localIterator.next();
+		Iterator it = this.queues.iterator();
+		while (it.hasNext()) {
+			TaskQueue queue = (TaskQueue) it.next();
 			queue.removeFailed();
 			if ((selected == null)
 					|| (queue.size() < selected.size()))
